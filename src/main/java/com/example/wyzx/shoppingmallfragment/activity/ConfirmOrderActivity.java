@@ -1,0 +1,159 @@
+package com.example.wyzx.shoppingmallfragment.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.example.wyzx.R;
+import com.example.wyzx.base.SearchBaseActivity;
+import com.example.wyzx.config.Api;
+import com.example.wyzx.shoppingmallfragment.model.DefualtAdress;
+import com.example.wyzx.utils.HttpsUtil;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+/**
+ * Order confirmation screen that shows the user's default address from the server.
+ */
+public class ConfirmOrderActivity extends SearchBaseActivity{
+
+    private TextView tvUserName,tvUserTel,tvUserAddress,tvShopName,tvWay,tvShippingFee,tvRemark,tvAggregateMoney;
+    private ListView itemGoods;
+    private Context context;
+    private String userId;
+    private View view;
+
+    /**
+     * Must be assigned before this activity starts, because initView calls size() on it.
+     */
+    public static List list;
+
+    @BindView(R.id.tv_common_num)
+    TextView tvCommonNum;
+    @BindView(R.id.tv_goods_price)
+    TextView tvGoodsPrice;
+    @BindView(R.id.tv_confirm_receipt)
+    TextView tvConfirmReceipt;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+        // Assigned before getLocation, which passes it to HttpsUtil.getInstance.
+        context = this;
+        // Falls back to an empty string when no user id is stored.
+        userId = PreferenceManager.getDefaultSharedPreferences(this).getString("user_id","");
+        initView();
+        getLocation();
+        getData();
+    }
+
+    @Override
+    protected String setTitle() {
+        return getString(R.string.title_confirm_an_order);
+    }
+
+    private void getData() {
+    }
+
+    @Override
+    public String getSearchHint() {
+        return null;
+    }
+
+    @Override
+    protected int getContentView() {
+        return R.layout.activity_confirm_order;
+    }
+
+    @Override
+    public int setSearchVisible() {
+        return View.GONE;
+    }
+
+    @Override
+    public int setTitleVisible() {
+        return View.VISIBLE;
+    }
+
+    private void initView() {
+        LayoutInflater layoutInflater = LayoutInflater.from(this);
+        // Inflated without a parent and not attached here. The views looked up below belong to
+        // this standalone view, not to the content layout.
+        view =  layoutInflater.inflate(R.layout.order_details,null,false);
+        itemGoods = view.findViewById(R.id.item_goods);
+        tvUserName = view.findViewById(R.id.tv_userName);
+        tvUserTel = view.findViewById(R.id.tv_user_tel);
+        tvUserAddress = view.findViewById(R.id.tv_user_address);
+        tvShopName = view.findViewById(R.id.tv_shop_name);
+        tvWay = view.findViewById(R.id.tv_way);
+        tvShippingFee = view.findViewById(R.id.tv_shipping_fee);
+        tvRemark = view.findViewById(R.id.tv_remark);
+        tvAggregateMoney = view.findViewById(R.id.tv_aggregate_money);
+
+        for (int i = 0; i < list.size(); i++) {
+
+        }
+
+        tvConfirmReceipt.setOnClickListener(v->{
+        });
+    }
+
+    private void getLocation() {
+        HttpsUtil
+                .getInstance(context)
+                .addJson("appId", Api.sUrl)
+                .addJson("user_id", userId)
+                .getUrlServiceInterface()
+                .getAddressDefault()
+                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
+                .subscribe(new Observer<DefualtAdress>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(DefualtAdress defualtAdress) {
+                        // A null address list leaves the address fields unchanged.
+                        if (defualtAdress.getData() != null) {
+                            for (int i = 0; i < defualtAdress.getData().size(); i++) {
+                                // An entry counts as default when is_default contains "1". If
+                                // several match, the last one wins, since each overwrites the
+                                // text.
+                                if (defualtAdress.getData().get(i).getIs_default().contains("1")){
+                                    tvUserName.setText(defualtAdress.getData().get(i).getUsername());
+                                    tvUserTel.setText(defualtAdress.getData().get(i).getPhone());
+                                    // Joins province, city, district and detail with no separator
+                                    // between them.
+                                    tvUserAddress.setText(defualtAdress.getData().get(i).getSheng()+defualtAdress.getData().get(i).getShi()+defualtAdress.getData().get(i).getQu()+defualtAdress.getData().get(i).getDetail());
+                                }
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,7 @@
+package com.example.wyzx.shoppingmallfragment.model;
+
+/**
+ * Has no fields, so any response mapped into it keeps no data.
+ */
+public class BrandList {
+}
