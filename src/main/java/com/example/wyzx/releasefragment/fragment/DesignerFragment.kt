@@ -166,6 +166,9 @@ class DesignerFragment : Fragment() {
                     // returning true consumes the search action.
                     if (queryWord == "") {
                         Toast.makeText(releaseActivity, "请输入查询条件！", Toast.LENGTH_SHORT).show()
+                    } else {
+                        iPage = 1
+                        setDesignerList(styleId,levelId,isReservation,queryWord)
                     }
                     //隐藏软键盘
                     val inputMethodManager: InputMethodManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -219,6 +222,7 @@ class DesignerFragment : Fragment() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val tabView = tab.customView
                 var keyWord = editSearch.text.toString()
+                iPage = 1
                 // Switching tabs reloads the list with the current style, level and search-box
                 // text.
                 when (tab.position) {
@@ -288,6 +292,7 @@ class DesignerFragment : Fragment() {
                                 // filters combine.
                                 styleId = id.toString()
                                 val s = editSearch.text.toString()
+                                iPage = 1
                                 setDesignerList(styleId,levelId,isReservation,s)
                             }
                         })
@@ -300,6 +305,7 @@ class DesignerFragment : Fragment() {
                                 adapter1.setDefSelect(pos)
                                 levelId = id.toString()
                                 val s = editSearch.text.toString()
+                                iPage = 1
                                 setDesignerList(styleId,levelId,isReservation,s)
                             }
                         })

@@ -138,6 +138,7 @@ class ManagerFragment : Fragment() {
             if (editSearch.text.toString() == "") {
                 Toast.makeText(activity, "请输入查询条件！", Toast.LENGTH_SHORT).show()
             } else {
+                iPage = 1
                 setWorkerList("")
             }
         })
@@ -147,6 +148,7 @@ class ManagerFragment : Fragment() {
                 if (editSearch.text.toString() == "") {
                     Toast.makeText(activity, "请输入查询条件！", Toast.LENGTH_SHORT).show()
                 } else {
+                    iPage = 1
                     setWorkerList(isReservation)
                 }
                 // 隐藏软键盘
@@ -252,6 +254,7 @@ class ManagerFragment : Fragment() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val view = tab.customView
                 val mPosition = tab.position
+                iPage = 1
                 when (mPosition) {
                     0 -> {
                         isReservation = "0"

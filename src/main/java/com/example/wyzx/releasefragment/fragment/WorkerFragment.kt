@@ -160,7 +160,8 @@ class WorkerFragment: Fragment() {
         })
         tvLastStep.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                ReleaseActivity().setDesigner(activity as ReleaseActivity)
+                val releaseActivity = activity as ReleaseActivity
+                releaseActivity.setDesigner(releaseActivity)
             }
         })
         tvNext.setOnClickListener(object : View.OnClickListener {
@@ -187,6 +188,7 @@ class WorkerFragment: Fragment() {
                     if (editSearch.text.toString() == "") {
                         Toast.makeText(activity, "请输入查询条件！", Toast.LENGTH_SHORT).show()
                     } else {
+                        iPage = 1
                         setWorkerList(isReservation, typeId)
                     }
 
@@ -333,6 +335,7 @@ class WorkerFragment: Fragment() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val customView = tab.customView
                 val position = tab.position
+                iPage = 1
                 // isReservation is set before the reload because setWorkerList sends it as the
                 // reserved filter: tab 0 is "0" (recommended), tab 1 is "1" (reserved).
                 if (position == 0) {
@@ -375,6 +378,7 @@ class WorkerFragment: Fragment() {
                                 // Stores the chosen type so later tab changes, refreshes and
                                 // searches keep filtering by it.
                                 typeId = id
+                                iPage = 1
                                setWorkerList(isReservation,typeId)
                             }
                         })
