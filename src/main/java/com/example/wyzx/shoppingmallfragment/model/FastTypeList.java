@@ -1,0 +1,84 @@
+package com.example.wyzx.shoppingmallfragment.model;
+
+import java.util.List;
+
+/**
+ * First-level goods types (fastTypeList).
+ */
+public class FastTypeList {
+    private int code;
+    private String msg;
+    private List<Data> data;
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setData(List<Data> data) {
+        this.data = data;
+    }
+
+    public List<Data> getData() {
+        return data;
+    }
+
+    /**
+     * A first-level goods type. select is kept on the client only (chip choice).
+     */
+    public static class Data {
+        private String id;
+        private String name;
+        private boolean select;
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        /**
+         * Two entries are equal when their names are, so indexOf finds an entry by its name.
+         */
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) return true;
+            if (!(o instanceof Data)) return false;
+            return name == null ? ((Data) o).name == null : name.equals(((Data) o).name);
+        }
+
+        @Override
+        public int hashCode() {
+            return name == null ? 0 : name.hashCode();
+        }
+    }
+}

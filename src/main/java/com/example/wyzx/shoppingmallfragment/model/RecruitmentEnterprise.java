@@ -1,0 +1,25 @@
+package com.example.wyzx.shoppingmallfragment.model;
+
+/**
+ * Answer of the enterprise-certification form (RecruitmentEnterprise); msg "操作成功" on success.
+ */
+public class RecruitmentEnterprise {
+    private int code;
+    private String msg;
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}
