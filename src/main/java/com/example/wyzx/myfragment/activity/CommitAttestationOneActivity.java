@@ -372,7 +372,8 @@ public class CommitAttestationOneActivity extends SearchBaseActivity {
     private TimePickerView pvCustomLunar;
     /**
      * Server-side image URLs, assigned from the stored record in getData and sent by setData.
-     * Picking a local image only changes the ImageView, not these fields.
+     * Picking a local image only changes the ImageView, not these fields, except urlHb, which
+     * setData does not send: the hand-held back photo's pick sets it to the picked file.
      */
     private String urlBp;
     private String urlHb;
@@ -398,7 +399,7 @@ public class CommitAttestationOneActivity extends SearchBaseActivity {
                 .getUrlServiceInterface()
                 .getRecruitmentEnterpriseList()
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RecruitmentEnterpriseList>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -501,6 +502,9 @@ public class CommitAttestationOneActivity extends SearchBaseActivity {
                                 }
 
                                 urlHf = data.getZhengjian_ren();
+                                // The record holds one hand-held ID photo, which also stands for
+                                // the second hand-held slot.
+                                urlHb = urlHf;
                                 if (urlHf != null) {
                                     Message msg = Message.obtain();
                                     msg.obj = urlHf;
@@ -641,7 +645,8 @@ public class CommitAttestationOneActivity extends SearchBaseActivity {
                     ivBp.setImageBitmap(showImage(getImagePath(data)));
                     break;
                 case 1:
-                    ivHb.setImageBitmap(showImage(getImagePath(data)));
+                    urlHb = getImagePath(data);
+                    ivHb.setImageBitmap(showImage(urlHb));
                     break;
                 case 2:
                     ivMp.setImageBitmap(showImage(getImagePath(data)));

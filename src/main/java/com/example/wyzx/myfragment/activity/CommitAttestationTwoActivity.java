@@ -170,7 +170,7 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
             startActivityForResult(intent, 0);
         });
 
-        tvNum.setOnClickListener(view -> setData());
+        tvNum.setOnClickListener(view -> isEmpty());
         tvUp.setOnClickListener(view -> {
             startActivity(new Intent(context, CommitAttestationOneActivity.class));
             finish();
@@ -224,7 +224,7 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
     };
     /**
      * Checks only that the views and their texts are not null. Submission is refused while ibCheck
-     * is selected. Otherwise it calls setData and returns true.
+     * is not selected (agreement not accepted). Otherwise it calls setData and returns true.
      */
     private boolean isEmpty(){
         if(ivStore_Logo!=null&&tvValidity.getText()!=null&&tvNum.getText()!=null&&
@@ -232,7 +232,7 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
                 &&editName.getText()!=null&&editOtherPhone.getText()!=null&&
                 editServicePhone.getText()!=null&&editNotice.getText()!=null
                 &&editUserName.getText()!=null&&editUserNum.getText()!=null){
-              if(ibCheck.isSelected()){
+              if(!ibCheck.isSelected()){
                   Toast.makeText(context,"您未同意软件协议",Toast.LENGTH_SHORT).show();
                   return false;
               }
@@ -311,7 +311,7 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
     private void setData(){
         HttpsUtil.getInstance(context)
                 .addJson("appId",Api.sApp_Id)
-                .addJson("user_id","1750")
+                .addJson("user_id",userId)
                 .addJson("shangjianame",editName.getText().toString())
                 .addJson("type_id", typeIdStr)
                 .addJson("brand_id",brandIdStr)

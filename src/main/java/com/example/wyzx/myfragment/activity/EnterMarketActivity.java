@@ -347,6 +347,7 @@ public class EnterMarketActivity extends AppCompatActivity implements View.OnCli
         iv_chooseAccept.setOnClickListener(this);
         iv_shop_chooseAccept.setOnClickListener(this);
         tv_save_shopmsg.setOnClickListener(this);
+        findViewById(R.id.tv_next_shopmsg).setOnClickListener(this);
         iv_ID_CompanyPhoto.setOnClickListener(this);
         iv_ID_Allow.setOnClickListener(this);
         iv_ID_legalPerson_Front.setOnClickListener(this);
@@ -631,28 +632,24 @@ public class EnterMarketActivity extends AppCompatActivity implements View.OnCli
      * Step two submit. Success closes the screen; any other code shows the server's msg.
      */
     private void submitMarketMsg() {
-        int isLongTime;
-        if (isShowTime) {
-            isLongTime = 1;
-        } else {
-            isLongTime = 2;
-        }
         String Url = Api.sUrl + Api.MARKET_GET_MARKET;
         Map<String, String> map = new HashMap<>();
         map.put("appId", Api.sApp_Id);
         map.put("user_id", user_id);
-        map.put("mingcheng", user_et_company_realName.getText().toString().trim());
-        map.put("shxydm", user_et_companyCode.getText().toString().trim());
-        map.put("address", et_company_doingAddress.getText().toString().trim());
-        map.put("business_term", isLongTime + "");
-        map.put("deadline_time", user_et_companyTime.getText().toString().trim());
-        map.put("license", businessPhoto);
-        map.put("business_license", managePhoto);
-        map.put("name", et_legalPerson_realName.getText().toString().trim());
-        map.put("shenfenzheng", et_legalPerson_realID.getText().toString().trim());
-        map.put("zhengjian_zheng", frontPhoto);
-        map.put("zhengjian_fan", backPhoto);
-        map.put("zhengjian_ren", handFrontPhoto);
+        map.put("shangjianame", shop_et_name.getText().toString().trim());
+        map.put("type_id", typeIdStr);
+        map.put("shangjia_intro", et_input_Des.getText().toString().trim());
+        map.put("address", shop_tv_chooseShopAddress.getText().toString().trim());
+        map.put("detail", et_shop_addressDes2.getText().toString().trim());
+        map.put("logo", shopHandPhoto);
+        map.put("lianxiname", shopChat_et_name.getText().toString().trim());
+        map.put("lianxiphone", shopChat_et_phone.getText().toString().trim());
+        map.put("kefuphone", shopChat_et_servicePhone.getText().toString().trim());
+        map.put("service_phone", shopChat_et_otherPhone.getText().toString().trim());
+        map.put("tuihuo_name", shopReturn_et_name.getText().toString().trim());
+        map.put("tuihuo_phone", shopReturn_et_phone.getText().toString().trim());
+        map.put("tuihuo_address", et_shopReturn_area.getText().toString().trim());
+        map.put("tuihuo_detail", et_shopReturn_addressDes2.getText().toString().trim());
         map.put("type", type + "");
         JSONObject jsonObject = new JSONObject(map);
         RequestQueue mQueue = Volley.newRequestQueue(EnterMarketActivity.this);
