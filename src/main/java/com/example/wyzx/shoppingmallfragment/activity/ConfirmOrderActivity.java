@@ -2,9 +2,9 @@ package com.example.wyzx.shoppingmallfragment.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.example.wyzx.R;
 import com.example.wyzx.base.SearchBaseActivity;
 import com.example.wyzx.config.Api;
+import com.example.wyzx.shoppingmallfragment.adapter.OrderGoodsListAdapter;
 import com.example.wyzx.shoppingmallfragment.model.DefualtAdress;
 import com.example.wyzx.utils.HttpsUtil;
 
@@ -53,8 +54,9 @@ public class ConfirmOrderActivity extends SearchBaseActivity{
         ButterKnife.bind(this);
         // Assigned before getLocation, which passes it to HttpsUtil.getInstance.
         context = this;
-        // Falls back to an empty string when no user id is stored.
-        userId = PreferenceManager.getDefaultSharedPreferences(this).getString("user_id","");
+        // Falls back to an empty string when no user id is stored. LoginActivity stores it in the
+        // "app" preferences.
+        userId = getSharedPreferences("app", MODE_PRIVATE).getString("user_id","");
         initView();
         getLocation();
         getData();
@@ -90,11 +92,11 @@ public class ConfirmOrderActivity extends SearchBaseActivity{
 
     private void initView() {
         LayoutInflater layoutInflater = LayoutInflater.from(this);
-        // Inflated without a parent and not attached here. The views looked up below belong to
-        // this standalone view, not to the content layout.
+        // Inflated without a parent, then added below the content layout's header.
         view =  layoutInflater.inflate(R.layout.order_details,null,false);
+        ((ViewGroup) findViewById(R.id.ll_order_details)).addView(view);
         itemGoods = view.findViewById(R.id.item_goods);
-        tvUserName = view.findViewById(R.id.tv_userName);
+        tvUserName = view.findViewById(R.id.tv_user_name);
         tvUserTel = view.findViewById(R.id.tv_user_tel);
         tvUserAddress = view.findViewById(R.id.tv_user_address);
         tvShopName = view.findViewById(R.id.tv_shop_name);
@@ -106,6 +108,7 @@ public class ConfirmOrderActivity extends SearchBaseActivity{
         for (int i = 0; i < list.size(); i++) {
 
         }
+        itemGoods.setAdapter(new OrderGoodsListAdapter(this, list));
 
         tvConfirmReceipt.setOnClickListener(v->{
         });
@@ -114,12 +117,12 @@ public class ConfirmOrderActivity extends SearchBaseActivity{
     private void getLocation() {
         HttpsUtil
                 .getInstance(context)
-                .addJson("appId", Api.sUrl)
+                .addJson("appId", Api.sApp_Id)
                 .addJson("user_id", userId)
                 .getUrlServiceInterface()
                 .getAddressDefault()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .observeOn(Schedulers.io())
                 .subscribe(new Observer<DefualtAdress>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -3,9 +3,9 @@ package com.example.wyzx.shoppingmallfragment.activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -69,16 +69,16 @@ public class OrderDetailsActivity extends SearchBaseActivity {
         ButterKnife.bind(this);
         // null when the launching intent has no "id" extra; that value is then sent as order_id.
         order_id  = getIntent().getStringExtra("id");
-        // "" when no user id has been stored.
-        user_id = PreferenceManager.getDefaultSharedPreferences(this).getString("user_id","");
+        // "" when no user id has been stored. LoginActivity stores it in the "app" preferences.
+        user_id = getSharedPreferences("app", MODE_PRIVATE).getString("user_id","");
         initView();
         getData();
     }
 
     private void initView() {
-        // Inflated without a parent and not attached, so these views are separate from the content
-        // view that ButterKnife binds.
+        // Inflated without a parent, then added to the content layout below the order header.
         view = LayoutInflater.from(this).inflate(R.layout.order_details,null,false);
+        ((ViewGroup) findViewById(R.id.ll_order_details)).addView(view);
         itemGoods = view.findViewById(R.id.item_goods);
         tvUserName = view.findViewById(R.id.tv_user_name);
         tvUserTel = view.findViewById(R.id.tv_user_tel);

@@ -24,7 +24,7 @@ import com.example.wyzx.R;
 import com.example.wyzx.base.SearchBaseActivity;
 import com.example.wyzx.config.Api;
 import com.example.wyzx.config.ParamsConfig;
-import com.example.wyzx.shoppingmallfragment.adapter.PagerAdapter;
+import com.example.wyzx.adapter.MainFragmentAdapter;
 import com.example.wyzx.shoppingmallfragment.fragment.ShopGoodsFragment;
 import com.example.wyzx.shoppingmallfragment.fragment.ShopHomeFragment;
 import com.example.wyzx.shoppingmallfragment.fragment.ShopInfoFragment;
@@ -202,7 +202,7 @@ public class ShopActivity extends SearchBaseActivity implements ViewPager.OnPage
         fragmentList.add(infoFragment);
         // Tab order here (home 0, goods 1, info 2) must match the indices used by the radio
         // listeners and onPageSelected.
-        vpShop.setAdapter(new PagerAdapter(fragmentManager, fragmentList));
+        vpShop.setAdapter(new MainFragmentAdapter(fragmentManager, this, fragmentList));
         vpShop.addOnPageChangeListener(this);
         vpShop.setCurrentItem(0);
 

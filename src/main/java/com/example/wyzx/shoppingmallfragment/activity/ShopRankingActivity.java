@@ -86,6 +86,10 @@ public class ShopRankingActivity extends SearchBaseActivity implements RecyclerV
     private String typeId = "";
     private String brand;
     /**
+     * The sort chosen in the Spinner, sent as ordertype.
+     */
+    private String ordertype = "综合排序";
+    /**
      * Set when the activity is constructed; it is used only from onCreate on.
      */
     private Context context = ShopRankingActivity.this;
@@ -146,6 +150,7 @@ public class ShopRankingActivity extends SearchBaseActivity implements RecyclerV
         getData(typeId, brand);
         getBrand();
         getClassify();
+        smartRefresh();
     }
     /**
      * 页面初始化
@@ -171,6 +176,10 @@ public class ShopRankingActivity extends SearchBaseActivity implements RecyclerV
                 String strItem = arrayAdapter.getItem(i);
                 tvTextView.setText(strItem);
                 tvTextView.setTextColor(getResources().getColor(R.color.green_047575));
+                if (!strItem.equals(ordertype)) {
+                    ordertype = strItem;
+                    getData(typeId, brand);
+                }
             }
 
             @Override
@@ -201,8 +210,8 @@ public class ShopRankingActivity extends SearchBaseActivity implements RecyclerV
      * @param brand 品牌id
      */
     private void getData(String typeId,String brand){
-        // Every value is sent as a string. page is always "1" and keyword and ordertype are empty,
-        // so each call asks for the first page again.
+        // Every value is sent as a string. page is always "1" and keyword is empty, so each call
+        // asks for the first page again.
         String url = Api.sUrl+"Api/NearbyGood/nearbyshopindexapp";
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context);
@@ -215,7 +224,7 @@ public class ShopRankingActivity extends SearchBaseActivity implements RecyclerV
         map.put("type_id", typeId);
         map.put("keyword", "");
         map.put("page", "1");
-        map.put("ordertype", "");
+        map.put("ordertype", ordertype);
         map.put("brand_id", brand);
         //将请求转成JSON格式
         JSONObject params = new JSONObject(map);

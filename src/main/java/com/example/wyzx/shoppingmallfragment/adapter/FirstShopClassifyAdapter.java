@@ -55,7 +55,7 @@ public class FirstShopClassifyAdapter extends BaseAdapter {
         // The listener must be set before any row is tapped. After the callback the selection
         // moves to this row and the list redraws.
         tvOne.setOnClickListener(v -> {
-            onItemClickListener.OnItemClick(v, selectedItem, arrayList);
+            onItemClickListener.OnItemClick(v, position, arrayList);
             selectedItem=position;
             notifyDataSetChanged();
         });

@@ -8,8 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
 import com.example.wyzx.R;
@@ -57,7 +58,7 @@ public class GoodsListSearchAdapter extends BaseAdapter {
         ImageView img = view.findViewById(R.id.iv_hot_img);
         TextView tvBrandName = view.findViewById(R.id.tv_brand_name);
         TextView tvShopNum = view.findViewById(R.id.tv_shop_num);
-        LinearLayout clBrand = view.findViewById(R.id.cl_brand);
+        ConstraintLayout clBrand = view.findViewById(R.id.cl_brand);
         Glide.with(context).asBitmap().load(result.get(position).getLogo()).dontAnimate()
                 .placeholder(R.color.hui999999).error(R.color.hui999999).into(img);
         tvBrandName.setText(result.get(position).getName());

@@ -87,7 +87,7 @@ public class ShopGoodsFragment extends Fragment {
         presenter.attachView(new GoodsListView() {
             @Override
             public void onSuccess(GoodsList m) {
-                List<GoodsList.DataBean> data = m.getData();
+                List<GoodsList.Data> data = m.getData();
                 // If data is null, neither list gets an adapter or a listener, so both stay empty.
                 if (data != null) {
                     FcAdapter = new FirstShopClassifyAdapter(context, data);
@@ -96,6 +96,9 @@ public class ShopGoodsFragment extends Fragment {
                     // can be passed straight to the right list as a selection.
                     TcAdapter = new SecondShopClassifyAdapter(context, data, shopId);
                     listClassifyTwo.setAdapter(TcAdapter);
+                    // A tap on a left row reaches this listener (its TextView takes the click);
+                    // the adapter then moves its highlight to the row.
+                    FcAdapter.setOnItemClickListener((v, position, list) -> listClassifyTwo.setSelection(position));
 
                     listClassifyOne.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
@@ -131,8 +134,10 @@ public class ShopGoodsFragment extends Fragment {
                                 return;
                             }
                             int secondCartoonId = firstVisibleItem;
-                            int firstPosition = data.indexOf(secondCartoonId);
-                            if (firstPosition != currentItem && firstPosition > 0) {//firstPosition 有正有负，负的报错，直接过滤掉
+                            // Both lists hold the same groups, so the right row's index is the
+                            // left row's.
+                            int firstPosition = secondCartoonId;
+                            if (firstPosition != currentItem && firstPosition >= 0) {//firstPosition 有正有负，负的报错，直接过滤掉
                                 currentItem = firstPosition;
                                 FcAdapter.setSelectedItem(currentItem);
                                 FcAdapter.notifyDataSetInvalidated();

@@ -75,7 +75,7 @@ public class ShopHomeFragment extends Fragment implements OnBannerListener {
     }
 
     private void getDatas() {
-        String url = Api.sUrl + "/Api/NearbyGood/shangjiaIndex";
+        String url = Api.sUrl + "Api/NearbyGood/shangjiaIndex";
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(getActivity());
         }
