@@ -277,7 +277,8 @@ class ChangeAddressActivity : BaseActivity() {
     //编辑收货地址
     private fun updateAddress(userName: String, phone: String, province: String, city: String, district: String, address: String, isDefault: String) {
         ApiRetrofit.initRetrofit(ParamsConfig.baseUrl, this)
-                .setCreateAddress(userName, phone, province, city, district, address, isDefault)
+                // An id edits that address; a null id is dropped from the query, so a new one is added.
+                .setUpdateAddress(Api.sApp_Id, ParamsConfig.userId, userName, phone, province, city, district, address, isDefault, id)
                 .enqueue(object : Callback<ResponseBody> {
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                         val jsonStr = response.body()!!.string()
@@ -308,7 +309,7 @@ class ChangeAddressActivity : BaseActivity() {
     //保存收货地址
     private fun saveAddress(id: String?, userName: String, phone: String, province: String, city: String?, district: String?, address: String, isDefault: String) {
         ApiRetrofit.initRetrofit(ParamsConfig.baseUrl, this)
-                .setUpdateAddress(Api.sApp_Id, ParamsConfig.userId, userName, phone, province, city, district, address, isDefault)
+                .setCreateAddress(userName, phone, province, city, district, address, isDefault)
                 .enqueue(object : Callback<ResponseBody> {
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                         val jsonStr = response.body()!!.string()

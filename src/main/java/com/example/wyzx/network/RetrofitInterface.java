@@ -360,7 +360,8 @@ public interface RetrofitInterface {
                                         @Query("shi") String shi,
                                         @Query("qu") String qu,
                                         @Query("detail") String detail,
-                                        @Query("is_default") String is_default);
+                                        @Query("is_default") String is_default,
+                                        @Query("id") String id);
 
     /**
      * This path is relative like addressadd. appId and user_id are sent as query parameters, and a

@@ -101,7 +101,7 @@ class PersonalDataActivity : BaseActivity() {
                     Log.e("tag", "onActivityResult: imgUri:REQUEST_TAKE_PHOTO:" + ImgConfig.imgUri.toString())
                     ImageCrop(this).cropPhoto(ImgConfig.imgUri, true)
                 }
-                2 -> {
+                4 -> {
                     val uri = data?.data
                     Log.e("tag", "onActivityResult: SCAN_OPEN_PHONE:$uri")
                     ImageCrop(this).cropPhoto(uri, false)

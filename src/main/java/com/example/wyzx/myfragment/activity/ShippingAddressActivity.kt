@@ -86,6 +86,8 @@ class ShippingAddressActivity : BaseActivity() {
                     if (datas.size > 0){
                         var addressView : RecyclerView = findViewById(R.id.rv_shipping_address)
                         addressView.adapter = ShippingAddressAdapter(this@ShippingAddressActivity, datas)
+                        addressView.visibility = View.VISIBLE
+                        findViewById<LinearLayout>(R.id.ll_null).visibility = View.GONE
                     }else{
                         val addressView : RecyclerView = findViewById(R.id.rv_shipping_address)
                         addressView.visibility = View.GONE

@@ -52,7 +52,7 @@ class SubscribeActivity : BaseActivity() {
                             subscribeView.adapter = DecorationOrderAdapter(this@SubscribeActivity, list)
                         }else{
                             var iv :ImageView = findViewById(R.id.iv_null)
-                            iv.visibility = View.GONE
+                            iv.visibility = View.VISIBLE
                             Toast.makeText(this@SubscribeActivity,"暂无数据展示", Toast.LENGTH_SHORT).show()
                         }
                     }

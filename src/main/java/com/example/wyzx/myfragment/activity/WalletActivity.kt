@@ -158,7 +158,7 @@ class WalletActivity: BaseActivity() {
                             )
                         }else{
                             WalletAdapter(this@WalletActivity,
-                                emptyList()
+                                ArrayList()
                             )
                         }
                         findViewById<RecyclerView>(R.id.rv_details).adapter = adapter
