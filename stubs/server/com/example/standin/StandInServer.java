@@ -1,0 +1,101 @@
+package com.example.standin;
+
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * Stand-in for the app's backend at portal.example (http, port 80) and service.example (https,
+ * port 443), and for Qiniu's upload service (uc.qbox.me, the up hosts, uplog.qbox.me), which can't
+ * be had here. One router and one in-memory store serve every host; the seed records come from
+ * seed.json beside this class. The hosts file stubs/hosts (-Djdk.net.hosts.file) points those names
+ * at 127.0.0.1, and https uses the key store that the build makes (target/stand-in.p12), named by
+ * javax.net.ssl.trustStore / javax.net.ssl.trustStorePassword, which the clients trust.
+ *
+ * Tests start it in-process through com.example.wyzx.StandIn; {@link #main} runs it alone.
+ */
+public final class StandInServer {
+    private static Store store;
+    private static HttpServer http;
+    private static HttpsServer https;
+
+    private StandInServer() {
+    }
+
+    /** Starts both servers once per JVM; later calls do nothing. */
+    public static synchronized void start() throws IOException {
+        if (store != null) return;
+        Store s = new Store();
+        Router router = new Router(s);
+        new FileApi(router);
+        new AccountApi(router);
+        new HomeApi(router);
+        new ReleaseApi(router);
+        new MyApi(router);
+        new MarketApi(router);
+        new MallApi(router);
+        new QiniuApi(router);
+
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stand-in");
+            t.setDaemon(true);
+            return t;
+        });
+        HttpServer h = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+        h.createContext("/", router);
+        h.setExecutor(pool);
+        HttpsServer hs = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+        hs.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        hs.createContext("/", router);
+        hs.setExecutor(pool);
+        h.start();
+        hs.start();
+        http = h;
+        https = hs;
+        store = s;
+    }
+
+    /** Back to the seed data: users, tokens, codes, uploads and every write are forgotten. */
+    public static synchronized void reset() {
+        if (store != null) store.reset();
+    }
+
+    /** The last SMS code "sent" to a mobile number (what the phone would receive), or null. */
+    public static synchronized String smsCode(String mobile) {
+        return store == null ? null : store.lastSms.get(mobile);
+    }
+
+    private static SSLContext sslContext() throws IOException {
+        String path = System.getProperty("javax.net.ssl.trustStore", "target/stand-in.p12");
+        char[] pass = System.getProperty("javax.net.ssl.trustStorePassword", "changeit").toCharArray();
+        try (InputStream in = new FileInputStream(path)) {
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            ks.load(in, pass);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
+            kmf.init(ks, pass);
+            SSLContext ctx = SSLContext.getInstance("TLS");
+            ctx.init(kmf.getKeyManagers(), null, null);
+            return ctx;
+        } catch (GeneralSecurityException e) {
+            throw new IOException("stand-in key store " + path + ": " + e, e);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        Router.log = true;
+        start();
+        System.out.println("stand-in backend on http://127.0.0.1:80 and https://127.0.0.1:443 (Ctrl-C stops it)");
+    }
+}
