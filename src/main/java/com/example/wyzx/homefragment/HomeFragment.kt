@@ -145,6 +145,8 @@ class HomeFragment : Fragment(), OnBannerListener {
 
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val tabView = tab.customView
+                // A new tab's list starts again at page 1.
+                iPage = 1
                 when (tab.position) {
                     0 -> {
                         showType = "recommend"
@@ -303,6 +305,7 @@ class HomeFragment : Fragment(), OnBannerListener {
                             mHomePageJson.getString("msg")
                             val mDataJson = mHomePageJson.getJSONArray("data")
                             listImage = arrayListOf()
+                            listLink.clear()
 
                             // The range is empty when "data" has no elements, so the banner is
                             // started with an empty image list.

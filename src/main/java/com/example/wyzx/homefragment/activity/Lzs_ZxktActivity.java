@@ -98,6 +98,7 @@ public class Lzs_ZxktActivity extends AppCompatActivity {
         // Binding must come before the first load and the text listener, because both use the
         // bound views, which are null until this call.
         ButterKnife.bind(this);
+        smartRefresh();
         // On the first load sTitle is still empty, so no title key is sent and the unfiltered list
         // comes back.
         sClassroomDecoration();

@@ -36,9 +36,6 @@ class HomeNewsAdapter(
     private val items: List<HomeData.Data.List>
 ) : RecyclerView.Adapter<HomeNewsAdapter.ViewHolder>() {
 
-    private var likeNum = 0
-    private var type = ""
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // The activity must be non-null once rows are created, since the inflater and the image
         // loads both depend on it.
@@ -59,7 +56,9 @@ class HomeNewsAdapter(
         val logo = items[position].logo
         val publisher = items[position].publisher
         val owner_img = items[position].owner_img
-        likeNum = items[position].like_num
+        // Each row keeps its own like count and next operation.
+        var likeNum = items[position].like_num
+        var type = ""
         val is_like = items[position].is_like
 
         Glide.with(activity!!)
@@ -113,6 +112,8 @@ class HomeNewsAdapter(
                                     type = "add"
                                 }
                                 holder.praiseNumber!!.text = likeNum.toString()
+                                items[position].like_num = likeNum
+                                items[position].is_like = if (type == "minus") 1 else 0
                             }
                         }
                     }
