@@ -252,9 +252,10 @@ class DesignerUploadActivity:AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
-            // Request code 0 is a camera capture and 2 a picked image, and both go through
-            // cropping. Code 1 uploads the cropped file at ImgConfig.mCutUri and previews it at
-            // once; the handler sets it again after the upload.
+            // Request code 0 is a camera capture and 4 (ChoiceDialog's album pick) a picked
+            // image, and both go through cropping. Code 1 uploads the cropped file at
+            // ImgConfig.mCutUri and previews it at once; the handler sets it again after the
+            // upload.
             when (requestCode) {
                 0 -> {
                     Log.e("tag", "onActivityResult: imgUri:REQUEST_TAKE_PHOTO:" + ImgConfig.imgUri.toString())
@@ -269,7 +270,7 @@ class DesignerUploadActivity:AppCompatActivity() {
                         }
                     }
                 }
-                2 -> {
+                4 -> {
                     Log.e("tag", "onActivityResult: SCAN_OPEN_PHONE:" + data?.data.toString())
                     ImageCrop(this).cropPhoto(data?.data, false)
                 }

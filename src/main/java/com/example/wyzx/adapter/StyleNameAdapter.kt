@@ -89,7 +89,7 @@ class StyleNameAdapter(
         val clBg: ConstraintLayout = itemView.findViewById(R.id.cl_bg)
     }
 
-    interface OnItemListener {
+    fun interface OnItemListener {
         fun onClick(pos: Int,id:Int)
     }
 }

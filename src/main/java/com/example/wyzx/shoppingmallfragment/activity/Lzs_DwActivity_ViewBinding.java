@@ -1,4 +1,4 @@
-package com.example.wyzx.activity;
+package com.example.wyzx.shoppingmallfragment.activity;
 
 import android.view.View;
 import android.widget.EditText;
@@ -12,21 +12,21 @@ import butterknife.internal.Utils;
 
 import com.example.wyzx.R;
 
-public final class SearchAddressActivity_ViewBinding implements Unbinder {
-  private SearchAddressActivity target;
+public final class Lzs_DwActivity_ViewBinding implements Unbinder {
+  private Lzs_DwActivity target;
 
   /**
    * Binds against the activity's decor view, so the content view must already be set or the
    * required lookups below fail.
    */
-  public SearchAddressActivity_ViewBinding(SearchAddressActivity target) {
+  public Lzs_DwActivity_ViewBinding(Lzs_DwActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
   /**
    * Each required lookup throws if the id is missing or the view is not of the given type.
    */
-  public SearchAddressActivity_ViewBinding(SearchAddressActivity target, View source) {
+  public Lzs_DwActivity_ViewBinding(Lzs_DwActivity target, View source) {
     this.target = target;
 
     target.tvLzsDwQuery = Utils.findRequiredViewAsType(source, R.id.tv_lzs_dw_query, "field 'tvLzsDwQuery'", TextView.class);
@@ -38,7 +38,7 @@ public final class SearchAddressActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    SearchAddressActivity target = this.target;
+    Lzs_DwActivity target = this.target;
     // A second unbind call throws. The target is cleared first, then each view field is released.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -1,4 +1,4 @@
-package com.example.wyzx.activity
+package com.example.wyzx.shoppingmallfragment.activity
 
 import android.os.Build
 import android.os.Bundle
@@ -32,8 +32,8 @@ import retrofit2.Response
  * Lists cities from the server with a letter index beside them. A query is sent only when the
  * search label is tapped.
  */
-class SearchAddressActivity : AppCompatActivity() {
-    private val TAG = SearchAddressActivity::class.java.simpleName
+class Lzs_DwActivity : AppCompatActivity() {
+    private val TAG = Lzs_DwActivity::class.java.simpleName
     @BindView(R.id.iv_lzs_dw_back)    //返回键
     lateinit var ivLzsDwBack: ImageView
     @BindView(R.id.rv_list)       //城市列表
@@ -66,7 +66,7 @@ class SearchAddressActivity : AppCompatActivity() {
         ButterKnife.bind(this)
         ivLzsDwBack.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                this@SearchAddressActivity.finish()
+                this@Lzs_DwActivity.finish()
             }
         })
         //初次进入页面的时候加载搜索列表
@@ -123,7 +123,7 @@ class SearchAddressActivity : AppCompatActivity() {
                         // Each successful response builds new adapters for both lists. A null body
                         // or code of zero or below keeps the current lists.
                         if (dataBean!!.code > 0) {
-                            recycleAdapterDome = SearchCityAdapter(this@SearchAddressActivity, dataBean.data)
+                            recycleAdapterDome = SearchCityAdapter(this@Lzs_DwActivity, dataBean.data)
                             recycleAdapterDome!!.setHasStableIds(true)
                             // One span with orientation 1 (vertical) gives a single-column list.
                             rvList.layoutManager = StaggeredGridLayoutManager(1, 1)
@@ -131,7 +131,7 @@ class SearchAddressActivity : AppCompatActivity() {
 
                             // The letter list gets the same data plus rvList, the city list it is
                             // tied to.
-                            val letterListAdapter = LetterListAdapter(this@SearchAddressActivity, dataBean.data, rvList)
+                            val letterListAdapter = LetterListAdapter(this@Lzs_DwActivity, dataBean.data, rvList)
                             letterListAdapter.setHasStableIds(true)
                             rvSearchLetter.layoutManager = StaggeredGridLayoutManager(1, 1)
                             rvSearchLetter.adapter = letterListAdapter
