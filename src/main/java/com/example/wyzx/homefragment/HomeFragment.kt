@@ -106,10 +106,10 @@ class HomeFragment : Fragment(), OnBannerListener {
         LocalBroadcastManager.getInstance(activity!!)
             .registerReceiver(object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent) {
-                    // Only broadcasts whose "data" extra equals "refresh" are handled. A missing
-                    // "address" extra becomes the text "null" through toString().
+                    // Only broadcasts whose "data" extra equals "refresh" are handled. One without
+                    // an "address" extra keeps the current city.
                     if ("refresh" == intent.getStringExtra("data")) {
-                        ParamsConfig.mCity = intent.getStringExtra("address").toString()
+                        ParamsConfig.mCity = intent.getStringExtra("address") ?: ParamsConfig.mCity
                         tvPosition.text = ParamsConfig.mCity
                         iPage = 1
                         if (tabNews.selectedTabPosition == 1) {

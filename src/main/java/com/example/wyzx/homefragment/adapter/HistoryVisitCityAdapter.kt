@@ -38,6 +38,7 @@ class HistoryVisitCityAdapter(private val context: Activity, private val name_li
                 //发送一个通知界面局部刷新的广播通知
                 val intent = Intent("android.intent.action.CART_BROADCAST")
                 intent.putExtra("data", "refresh")
+                intent.putExtra("address", ParamsConfig.mCity)
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
                 // Sent both locally and system-wide, so receivers registered either way are
                 // notified.

@@ -41,6 +41,7 @@ class LetterAdapter(context: Activity, name_list: List<String>) :
             ParamsConfig.mCity = name_list[position]
             val intent = Intent("android.intent.action.CART_BROADCAST")
             intent.putExtra("data", "refresh")
+            intent.putExtra("address", ParamsConfig.mCity)
             // The intent goes both to local receivers and to receivers registered with the system,
             // so either kind sees the refresh.
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent)

@@ -44,7 +44,7 @@ class LetterListAdapter(
             ParamsConfig.mCity = dataBeans[position].name
             val intent = Intent("android.intent.action.CART_BROADCAST")
             intent.putExtra("data", "refresh")
-            // Unlike LetterAdapter, the chosen city also travels in the intent under "address".
+            // As in LetterAdapter, the chosen city also travels in the intent under "address".
             intent.putExtra("address", ParamsConfig.mCity)
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
             context.sendBroadcast(intent)

@@ -115,7 +115,7 @@ class DesignerFragment : Fragment() {
         LocalBroadcastManager.getInstance(activity!!).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 if ("refresh" == intent.getStringExtra("data")){
-                    ParamsConfig.mCity = intent.getStringExtra("address").toString()
+                    ParamsConfig.mCity = intent.getStringExtra("address") ?: ParamsConfig.mCity
                     tvPosition.text = ParamsConfig.mCity
                 }
             }

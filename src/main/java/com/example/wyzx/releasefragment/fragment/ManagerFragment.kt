@@ -88,9 +88,8 @@ class ManagerFragment : Fragment() {
             override fun onReceive(context: Context, intent: Intent) {
                 val result = intent.getStringExtra("data")
                 if ("refresh" == result) {
-                    // If the "address" extra is missing, toString() on the null value stores the
-                    // text "null" as the city.
-                    ParamsConfig.mCity = intent.getStringExtra("address").toString()
+                    // If the "address" extra is missing, the current city stays.
+                    ParamsConfig.mCity = intent.getStringExtra("address") ?: ParamsConfig.mCity
                     tvPosition.text = ParamsConfig.mCity
 
                     // Passes an empty reservation filter rather than the current isReservation.

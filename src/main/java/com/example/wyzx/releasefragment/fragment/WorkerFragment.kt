@@ -132,9 +132,8 @@ class WorkerFragment: Fragment() {
                 // Only broadcasts whose "data" extra is "refresh" update the city and reload;
                 // others are ignored.
                 if ("refresh" == intent.getStringExtra("data")) {
-                    // A missing "address" extra gives null, and toString() on null gives the text
-                    // "null", which then becomes the city.
-                    ParamsConfig.mCity = intent.getStringExtra("address").toString()
+                    // A missing "address" extra (as after an order) keeps the current city.
+                    ParamsConfig.mCity = intent.getStringExtra("address") ?: ParamsConfig.mCity
                     // The view is updated before the reload because setWorkerList takes the city
                     // from this text.
                     tvPosition.text = ParamsConfig.mCity
