@@ -20,9 +20,6 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
-import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.request.RequestOptions
 import com.example.wyzx.App
 import com.example.wyzx.LocationService
 import com.example.wyzx.R
@@ -33,12 +30,12 @@ import com.example.wyzx.homefragment.adapter.HomeNewsAdapter
 import com.example.wyzx.homefragment.model.HomeData
 import com.example.wyzx.network.ApiRetrofit
 import com.example.wyzx.shoppingmallfragment.activity.Lzs_DwActivity
+import com.example.wyzx.utils.MyLoader
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.youth.banner.Banner
 import com.youth.banner.Transformer
 import com.youth.banner.listener.OnBannerListener
-import com.youth.banner.loader.ImageLoader
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Call
@@ -347,16 +344,6 @@ class HomeFragment : Fragment(), OnBannerListener {
     }
 
     //设置图片加载器
-    private class MyLoader : ImageLoader() {
-        override fun displayImage(context: Context?, path: Any?, imageView: ImageView?) {
-            val requestOptions =
-                RequestOptions.bitmapTransform(RoundedCorners(10)).override(900, 300)
-
-
-            Glide.with(context!!).load(path as String?).apply(requestOptions).into(imageView!!)
-        }
-    }
-
     override fun OnBannerClick(position: Int) {
         // An empty link means the slide opens no page.
         if (listLink[position] != "") {
