@@ -33,8 +33,16 @@ final class Router implements HttpHandler {
     static final class Raw {
         final String contentType;
         final byte[] bytes;
+        final int status;
+        final Map<String, String> headers = new LinkedHashMap<>();
 
         Raw(String contentType, byte[] bytes) {
+            this(200, contentType, bytes);
+        }
+
+        /** For the outside services whose clients read the status (Qiniu); the app's backend always answers 200. */
+        Raw(int status, String contentType, byte[] bytes) {
+            this.status = status;
             this.contentType = contentType;
             this.bytes = bytes;
         }
@@ -83,9 +91,12 @@ final class Router implements HttpHandler {
         }
         byte[] bytes;
         String type;
+        int status = 200;
         if (out instanceof Raw) {
             bytes = ((Raw) out).bytes;
             type = ((Raw) out).contentType;
+            status = ((Raw) out).status;
+            for (Map.Entry<String, String> h : ((Raw) out).headers.entrySet()) ex.getResponseHeaders().set(h.getKey(), h.getValue());
         } else {
             bytes = Json.GSON.toJson((JsonElement) out).getBytes(StandardCharsets.UTF_8);
             type = "application/json; charset=utf-8";
@@ -96,8 +107,8 @@ final class Router implements HttpHandler {
         }
         ex.getResponseHeaders().set("Content-Type", type);
         boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
-        ex.sendResponseHeaders(200, head ? -1 : bytes.length);
-        if (!head) {
+        ex.sendResponseHeaders(status, head || bytes.length == 0 ? -1 : bytes.length);
+        if (!head && bytes.length > 0) {
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(bytes);
             }

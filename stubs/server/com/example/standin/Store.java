@@ -8,6 +8,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -45,6 +48,19 @@ final class Store {
 
     synchronized void reset() {
         db = seed.deepCopy();
+        for (Map.Entry<String, JsonElement> e : db.entrySet()) {
+            if (!e.getValue().isJsonArray()) continue;
+            for (JsonObject row : Json.objects(e.getValue().getAsJsonArray())) {
+                if (!row.has("days_ago")) continue;
+                String time = time(-row.remove("days_ago").getAsInt());
+                row.addProperty("create_time", time);
+                for (Map.Entry<String, JsonElement> f : row.entrySet()) {
+                    if (f.getValue().isJsonPrimitive() && "@days_ago".equals(f.getValue().getAsString())) {
+                        f.setValue(new com.google.gson.JsonPrimitive(time));
+                    }
+                }
+            }
+        }
         tokens.clear();
         sms.clear();
         lastSms.clear();
@@ -114,6 +130,12 @@ final class Store {
         String token = hex(16);
         tokens.put(token, Json.str(user, "id"));
         return token;
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss", now plus the given days. */
+    static String time(int days) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                .format(new Date(System.currentTimeMillis() + days * 86_400_000L));
     }
 
     static String hex(int bytes) {
