@@ -1,0 +1,246 @@
+package com.example.wyzx.homefragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.example.wyzx.R;
+import com.example.wyzx.StandIn;
+import com.example.wyzx.activity.WebActivity;
+import com.example.wyzx.config.ParamsConfig;
+import com.example.wyzx.homefragment.activity.CaseListActivity;
+import com.example.wyzx.homefragment.activity.Lzs_ZxktActivity;
+import com.example.wyzx.shoppingmallfragment.activity.Lzs_DwActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    /** Hosts the home tab as page 0 of the app's main screen does. */
+    public static class Host extends FragmentActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+        }
+    }
+
+    /** The seed's case count: one full page of 15 and a second page. */
+    private static final int ALL_CASES = 17;
+
+    private Activity home;
+    private RecyclerView news;
+
+    @Before
+    public void setUp() {
+        StandIn.reset();
+        ParamsConfig.mCity = "";
+        LocationClient.setLocation(null);
+    }
+
+    @After
+    public void tearDown() {
+        LocationClient.setLocation(null);
+    }
+
+    private static BDLocation location(String city) {
+        BDLocation location = new BDLocation();
+        location.setLocType(BDLocation.TypeNetWorkLocation);
+        location.setCity(city);
+        return location;
+    }
+
+    private Activity open() {
+        StandIn.signIn(org.robolectric.RuntimeEnvironment.getApplication());
+        home = Robolectric.buildActivity(Host.class).setup().get();
+        news = home.findViewById(R.id.rv_news);
+        StandIn.idleUntil(() -> count(news) > 0 && pager().getAdapter() != null);
+        layout();
+        return home;
+    }
+
+    private void layout() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    private ViewPager pager() {
+        return (ViewPager) ((ViewGroup) home.findViewById(R.id.main_banner)).getChildAt(0);
+    }
+
+    private String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private Intent next() {
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void homeOnOpenShowsButtonsTabsCasesAndBanner() {
+        open();
+        RecyclerView buttons = home.findViewById(R.id.rv_main_btn);
+        assertEquals(5, count(buttons));
+        assertEquals("装修案例", text(buttons.getChildAt(0), R.id.tv_title));
+        assertEquals("装修贷款", text(buttons.getChildAt(4), R.id.tv_title));
+        TabLayout tabs = home.findViewById(R.id.tab_news);
+        assertEquals("精彩推荐", text(tabs.getTabAt(0).getCustomView(), R.id.tv_classify));
+        assertEquals("最新案例", text(tabs.getTabAt(1).getCustomView(), R.id.tv_classify));
+        // recommended: most liked first; the signed-in user has liked case 2
+        View first = news.getChildAt(0);
+        assertEquals("王美家", text(first, R.id.iv_news_name));
+        assertEquals("30", text(first, R.id.iv_news_praise_number));
+        assertEquals(3, pager().getAdapter().getCount());
+    }
+
+    @Test
+    public void pullToRefreshReplacesAndLoadMoreAppends() {
+        open();
+        SmartRefreshLayout srl = home.findViewById(R.id.srl_refresh);
+        srl.autoLoadmore();
+        StandIn.idleUntil(() -> count(news) > 5);
+        // page 2 holds what follows the first 15
+        assertEquals(ALL_CASES, count(news));
+        srl.autoRefresh();
+        StandIn.idleUntil(() -> count(news) == 15 && !srl.isRefreshing());
+    }
+
+    @Test
+    public void tabsSwitchBetweenRecommendedAndNewestOfTheCity() {
+        LocationClient.setLocation(location("上海市"));
+        open();
+        StandIn.idleUntil(() -> "上海市".contentEquals(((TextView) home.findViewById(R.id.tv_position)).getText()));
+        SmartRefreshLayout srl = home.findViewById(R.id.srl_refresh);
+        srl.autoLoadmore();
+        StandIn.idleUntil(() -> count(news) > 5);
+
+        TabLayout tabs = home.findViewById(R.id.tab_news);
+        tabs.getTabAt(1).select();
+        // newest first, only this city's cases, from page 1 again
+        StandIn.idleUntil(() -> count(news) == 3);
+        layout();
+        assertEquals("李设计", text(news.getChildAt(0), R.id.iv_news_name));
+        assertEquals(home.getColor(R.color.black),
+                ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tv_classify)).getCurrentTextColor());
+        assertEquals(home.getColor(R.color.gray_c3c3c3),
+                ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_classify)).getCurrentTextColor());
+
+        tabs.getTabAt(0).select();
+        StandIn.idleUntil(() -> count(news) == 15);
+    }
+
+    @Test
+    public void likeTogglesEachRowOnItsOwn() {
+        open();
+        View liked = news.getChildAt(0);      // case 2, liked by the user, 30
+        View notLiked = news.getChildAt(1);   // case 4, 21
+        notLiked.findViewById(R.id.iv_news_praise).performClick();
+        StandIn.idleUntil(() -> "22".equals(text(notLiked, R.id.iv_news_praise_number)));
+        assertEquals(R.mipmap.icon_praise, shadowOf(((ImageView) notLiked.findViewById(R.id.iv_news_praise)).getDrawable()).getCreatedFromResId());
+
+        liked.findViewById(R.id.iv_news_praise).performClick();
+        StandIn.idleUntil(() -> "29".equals(text(liked, R.id.iv_news_praise_number)));
+        assertEquals(R.mipmap.icon_unpraise, shadowOf(((ImageView) liked.findViewById(R.id.iv_news_praise)).getDrawable()).getCreatedFromResId());
+        assertEquals("22", text(notLiked, R.id.iv_news_praise_number));
+
+        // a second tap takes the like back
+        notLiked.findViewById(R.id.iv_news_praise).performClick();
+        StandIn.idleUntil(() -> "21".equals(text(notLiked, R.id.iv_news_praise_number)));
+    }
+
+    @Test
+    public void bannerSlideOpensItsLinkAfterARefresh() {
+        open();
+        SmartRefreshLayout srl = home.findViewById(R.id.srl_refresh);
+        srl.autoRefresh();
+        StandIn.idleUntil(() -> !srl.isRefreshing());
+        layout();
+        pager().getChildAt(1).performClick();
+        Intent web = next();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("pages/activity/design", web.getStringExtra("link"));
+    }
+
+    @Test
+    public void fiveButtonsOpenTheirScreens() {
+        open();
+        RecyclerView buttons = home.findViewById(R.id.rv_main_btn);
+        String[] titles = {"装修案例", null, "找工人", "找设计"};
+        for (int i = 0; i < 4; i++) {
+            buttons.getChildAt(i).performClick();
+            Intent intent = next();
+            assertEquals(i == 1 ? Lzs_ZxktActivity.class.getName() : CaseListActivity.class.getName(),
+                    intent.getComponent().getClassName());
+            assertEquals(titles[i], intent.getStringExtra("title"));
+        }
+        // the loan button asks the server for the link each time
+        buttons.getChildAt(4).performClick();
+        assertNull(next());
+        StandIn.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent loan = next();
+        assertEquals(WebActivity.class.getName(), loan.getComponent().getClassName());
+        assertEquals("http://portal.example/h5/#/pages/loans/index", loan.getStringExtra("link"));
+    }
+
+    @Test
+    public void caseCardOpensItsPage() {
+        open();
+        news.getChildAt(1).findViewById(R.id.cv_item_news).performClick();
+        Intent page = next();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("pages/loginandreginster/casedetail?Authorization=" + ParamsConfig.token + "&laborerid=4",
+                page.getStringExtra("link"));
+    }
+
+    @Test
+    public void positionLabelOpensCityPickerAndShowsThePickedCity() {
+        open();
+        ((TabLayout) home.findViewById(R.id.tab_news)).getTabAt(1).select();
+        StandIn.idleUntil(() -> count(news) == 15);
+        home.findViewById(R.id.tv_position).performClick();
+        Intent intent = next();
+        assertEquals(Lzs_DwActivity.class.getName(), intent.getComponent().getClassName());
+
+        Lzs_DwActivity picker = Robolectric.buildActivity(Lzs_DwActivity.class, intent).setup().get();
+        RecyclerView groups = picker.findViewById(R.id.rv_list);
+        StandIn.idleUntil(() -> count(groups) > 0);
+        layout();
+        // "热门城市": 北京市, 上海市, 广州市, 深圳市, 杭州市
+        RecyclerView hot = groups.getChildAt(1).findViewById(R.id.rv_lzs_dw_item);
+        View hangzhou = hot.getChildAt(4);
+        assertEquals("杭州市", text(hangzhou, R.id.tv_lzs_dw_lsname_item));
+        hangzhou.findViewById(R.id.tv_lzs_dw_lsname_item).performClick();
+        StandIn.idleUntil(() -> count(news) == 1);
+        assertEquals(true, picker.isFinishing());
+        assertEquals("杭州市", ((TextView) home.findViewById(R.id.tv_position)).getText().toString());
+        layout();
+        assertEquals("陈空间", text(news.getChildAt(0), R.id.iv_news_name));
+    }
+}
