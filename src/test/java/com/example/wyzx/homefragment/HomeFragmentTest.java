@@ -125,7 +125,7 @@ public class HomeFragmentTest {
         open();
         SmartRefreshLayout srl = home.findViewById(R.id.srl_refresh);
         srl.autoLoadmore();
-        StandIn.idleUntil(() -> count(news) > 5);
+        StandIn.idleUntil(() -> count(news) == ALL_CASES);
         // page 2 holds what follows the first 15
         assertEquals(ALL_CASES, count(news));
         srl.autoRefresh();
@@ -139,7 +139,7 @@ public class HomeFragmentTest {
         StandIn.idleUntil(() -> "上海市".contentEquals(((TextView) home.findViewById(R.id.tv_position)).getText()));
         SmartRefreshLayout srl = home.findViewById(R.id.srl_refresh);
         srl.autoLoadmore();
-        StandIn.idleUntil(() -> count(news) > 5);
+        StandIn.idleUntil(() -> count(news) == ALL_CASES);
 
         TabLayout tabs = home.findViewById(R.id.tab_news);
         tabs.getTabAt(1).select();
