@@ -8,11 +8,10 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * An ImageView that shows its picture clipped to the largest circle that fits its bounds.
+ * An ImageView drawn inside the largest circle that fits it.
  */
 public class CircleImageView extends AppCompatImageView {
-
-    private final Path clipPath = new Path();
+    private final Path clip = new Path();
 
     public CircleImageView(Context context) {
         super(context);
@@ -28,12 +27,10 @@ public class CircleImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float w = getWidth();
-        float h = getHeight();
-        clipPath.reset();
-        clipPath.addCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, Path.Direction.CW);
+        clip.reset();
+        clip.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
         canvas.save();
-        canvas.clipPath(clipPath);
+        canvas.clipPath(clip);
         super.onDraw(canvas);
         canvas.restore();
     }
