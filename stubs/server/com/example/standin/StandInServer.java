@@ -12,6 +12,7 @@ import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -27,16 +28,25 @@ import javax.net.ssl.SSLContext;
  * Tests start it in-process through com.example.wyzx.StandIn; {@link #main} runs it alone.
  */
 public final class StandInServer {
-    private static Store store;
-    private static HttpServer http;
-    private static HttpsServer https;
+    /*
+     * Robolectric may load this class once per sandbox (class loader), while the ports exist once
+     * per JVM. The running server therefore leaves its reset and SMS look-up in the system
+     * properties (java.* types, shared by every loader), and every copy of this class uses those.
+     */
+    private static final String RESET = "standin.server.reset";
+    private static final String SMS = "standin.server.sms";
 
     private StandInServer() {
     }
 
     /** Starts both servers once per JVM; later calls do nothing. */
-    public static synchronized void start() throws IOException {
-        if (store != null) return;
+    public static void start() throws IOException {
+        synchronized (System.getProperties()) {
+            if (System.getProperties().get(RESET) == null) run();
+        }
+    }
+
+    private static void run() throws IOException {
         Store s = new Store();
         Router router = new Router(s);
         new FileApi(router);
@@ -62,19 +72,25 @@ public final class StandInServer {
         hs.setExecutor(pool);
         h.start();
         hs.start();
-        http = h;
-        https = hs;
-        store = s;
+        System.getProperties().put(RESET, (Runnable) s::reset);
+        System.getProperties().put(SMS, (Function<String, String>) mobile -> {
+            synchronized (s) {
+                return s.lastSms.get(mobile);
+            }
+        });
     }
 
     /** Back to the seed data: users, tokens, codes, uploads and every write are forgotten. */
-    public static synchronized void reset() {
-        if (store != null) store.reset();
+    public static void reset() {
+        Object reset = System.getProperties().get(RESET);
+        if (reset != null) ((Runnable) reset).run();
     }
 
     /** The last SMS code "sent" to a mobile number (what the phone would receive), or null. */
-    public static synchronized String smsCode(String mobile) {
-        return store == null ? null : store.lastSms.get(mobile);
+    @SuppressWarnings("unchecked")
+    public static String smsCode(String mobile) {
+        Object sms = System.getProperties().get(SMS);
+        return sms == null ? null : ((Function<String, String>) sms).apply(mobile);
     }
 
     private static SSLContext sslContext() throws IOException {
