@@ -36,7 +36,11 @@ import okhttp3.Response;
  * is ImgConfig.mCutUri, and uploads an image file.
  */
 public class ImageCrop {
-    private static final ExecutorService UPLOAD = Executors.newSingleThreadExecutor();
+    private static final ExecutorService UPLOAD = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "ImageCrop upload");
+        t.setDaemon(true);
+        return t;
+    });
     private final Activity activity;
 
     public ImageCrop(Activity activity) {

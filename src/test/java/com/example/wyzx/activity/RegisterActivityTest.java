@@ -41,7 +41,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FileImageDecoderShadow.class)
 public class RegisterActivityTest {
-    private static final String PHONE = "13900139000";
+    private static final String PHONE = "13500135000";
 
     @Before
     public void setUp() {
@@ -99,7 +99,7 @@ public class RegisterActivityTest {
         type(a, R.id.edit_re_password, "abc12345");
         ((CheckBox) a.findViewById(R.id.cb_agree)).setChecked(true);
         a.findViewById(R.id.btn_login).performClick();
-        StandIn.idleUntil(a::isFinishing);
+        StandIn.idleUntil(() -> a.isFinishing() || !"验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
     }
 
