@@ -42,7 +42,8 @@ import java.io.File;
 public class DesignerUploadActivityTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        TestImages.forgetFileProviderRoots();
         StandIn.reset();
         StandIn.signIn(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);

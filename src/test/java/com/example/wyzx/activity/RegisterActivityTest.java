@@ -44,7 +44,8 @@ public class RegisterActivityTest {
     private static final String PHONE = "13500135000";
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        TestImages.forgetFileProviderRoots();
         StandIn.reset();
         ParamsConfig.imgUrl = "";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
