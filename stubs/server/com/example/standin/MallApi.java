@@ -97,8 +97,10 @@ final class MallApi {
         return out;
     }
 
+    /** The chip row starts with "全部分类", which the app sends as no filter. */
     private Object index(Req r) {
         List<JsonObject> types = new ArrayList<>();
+        types.add(Json.obj("id", "0", "name", "全部分类", "logo", "http://portal.example/static/cat0.png"));
         for (JsonObject c : r.store.rows("categories")) types.add(Json.obj("id", Json.str(c, "id"), "name", Json.str(c, "name"), "logo", Json.str(c, "logo")));
         JsonArray banners = new JsonArray();
         for (JsonElement u : r.store.data("mall_banners").getAsJsonArray()) banners.add(Json.obj("url", u.getAsString()));
@@ -133,17 +135,21 @@ final class MallApi {
         return Json.ok(Json.arr(out));
     }
 
-    /** Second-level groups, each with its third-level types (of one first-level category when type_id is sent). */
+    /**
+     * One group per first-level category, named as fastTypeList names it (the category screen
+     * matches the two lists by name), with the third-level types under it (of one first-level
+     * category when type_id is sent).
+     */
     private Object typeList(Req r) {
         String top = r.p("type_id", "");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : r.store.rows("categories")) {
             if (!top.isEmpty() && !top.equals("0") && !Json.str(a, "id").equals(top)) continue;
+            List<JsonObject> types = new ArrayList<>();
             for (JsonObject b : children(a)) {
-                List<JsonObject> types = new ArrayList<>();
                 for (JsonObject c : children(b)) types.add(Json.obj("id", Json.str(c, "id"), "name", Json.str(c, "name"), "logo", Json.str(c, "logo")));
-                out.add(Json.obj("id", Json.str(b, "id"), "name", Json.str(b, "name"), "type", Json.arr(types)));
             }
+            out.add(Json.obj("id", Json.str(a, "id"), "name", Json.str(a, "name"), "type", Json.arr(types)));
         }
         return Json.ok(Json.arr(out));
     }
@@ -220,6 +226,8 @@ final class MallApi {
         } else {
             all.sort(Comparator.comparingDouble((JsonObject s) -> Json.dbl(s, "shangjia_fen")).reversed());
         }
+        // No shop at all: no data (the ranking then says "暂无数据").
+        if (all.isEmpty()) return Json.fail("暂无数据");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject s : Store.page(all, r.i("page", 1), SHOP_PAGE)) {
             String id = Json.str(s, "id");

@@ -1,0 +1,289 @@
+package com.example.wyzx.shoppingmallfragment;
+
+import static com.example.wyzx.shoppingmallfragment.MallTestSupport.count;
+import static com.example.wyzx.shoppingmallfragment.MallTestSupport.find;
+import static com.example.wyzx.shoppingmallfragment.MallTestSupport.next;
+import static com.example.wyzx.shoppingmallfragment.MallTestSupport.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.example.wyzx.R;
+import com.example.wyzx.StandIn;
+import com.example.wyzx.config.ParamsConfig;
+import com.example.wyzx.shoppingmallfragment.activity.BrandActivity;
+import com.example.wyzx.shoppingmallfragment.activity.BrandListActivity;
+import com.example.wyzx.shoppingmallfragment.activity.ClassifyActivity;
+import com.example.wyzx.shoppingmallfragment.activity.Fjsc_SpxqActivity;
+import com.example.wyzx.shoppingmallfragment.activity.Fjsc_XzshdzActivity;
+import com.example.wyzx.shoppingmallfragment.activity.GwcActivity;
+import com.example.wyzx.shoppingmallfragment.activity.SearchGoodsActivity;
+import com.example.wyzx.shoppingmallfragment.activity.ShopActivity;
+import com.example.wyzx.shoppingmallfragment.activity.ShopRankingActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** The mall tab (issue 9) against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class MallTabTest {
+    /** Hosts the tab as the main screen's pager does. */
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, new ShoppingMallFragment()).commitNow();
+        }
+    }
+
+    private ActivityController<Host> controller;
+    private Host host;
+
+    @Before
+    public void setUp() {
+        StandIn.reset();
+        MallTestSupport.resetParams();
+        StandIn.signIn(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    private View mall() {
+        if (host == null) {
+            controller = Robolectric.buildActivity(Host.class).setup();
+            host = controller.get();
+            StandIn.idleUntil(() -> count(rv(R.id.rv_near_shop)) > 0 && count(rv(R.id.rv_near_goods)) > 0
+                    && count(rv(R.id.rv_hot_brand)) > 0 && count(rv(R.id.rv_localmall_classify)) > 0
+                    && !"0".equals(text(R.id.tv_shopping_cart_count)));
+        }
+        return host.findViewById(R.id.srl_control);
+    }
+
+    private RecyclerView rv(int id) {
+        return host.findViewById(id);
+    }
+
+    private String text(int id) {
+        return ((TextView) host.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void mallShowsItsSectionsRefreshesAndFiltersShopsByChip() {
+        BDLocation fix = new BDLocation();
+        fix.setLocType(BDLocation.TypeNetWorkLocation);
+        fix.setCity("上海市");
+        fix.setLatitude(31.19);
+        fix.setLongitude(121.44);
+        LocationClient.setLocation(fix);
+        mall();
+        assertEquals("上海市", text(R.id.tv_position));
+        assertEquals("31.19", ParamsConfig.latitude);
+        ViewPager banner = find(host.findViewById(R.id.bn_main_img), ViewPager.class);
+        assertEquals(2, banner.getAdapter().getCount());
+        assertEquals("2", text(R.id.tv_shopping_cart_count));
+        View brand = row(rv(R.id.rv_hot_brand), 0);
+        assertTrue(((TextView) brand.findViewById(R.id.tv_goods_num)).getText().toString().endsWith("个商品"));
+        View goods = row(rv(R.id.rv_near_goods), 0);
+        assertTrue(((TextView) goods.findViewById(R.id.tv_goods_price)).getText().toString().startsWith("￥"));
+        int allShops = count(rv(R.id.rv_near_shop));
+
+        // the chip "家具" keeps the furniture shop only, "全部分类" shows all again
+        RecyclerView chips = rv(R.id.rv_classify);
+        assertEquals("全部分类", ((TextView) row(chips, 0).findViewById(R.id.tv_classify)).getText().toString());
+        assertEquals("家具", ((TextView) row(chips, 2).findViewById(R.id.tv_classify)).getText().toString());
+        row(chips, 2).findViewById(R.id.tv_classify).performClick();
+        StandIn.idleUntil(() -> count(rv(R.id.rv_near_shop)) == 1);
+        assertEquals("顾家家居杭州店", ((TextView) row(rv(R.id.rv_near_shop), 0).findViewById(R.id.tv_shop_name)).getText().toString());
+        row(chips, 0).findViewById(R.id.tv_classify).performClick();
+        StandIn.idleUntil(() -> count(rv(R.id.rv_near_shop)) == allShops);
+        row(chips, 2).findViewById(R.id.tv_classify).performClick();
+        StandIn.idleUntil(() -> count(rv(R.id.rv_near_shop)) == 1);
+
+        // pull-to-refresh reloads every section and drops the chip's filter
+        assertTrue(((SmartRefreshLayout) host.findViewById(R.id.srl_control)).autoRefresh());
+        StandIn.idleUntil(() -> count(rv(R.id.rv_near_shop)) == allShops);
+    }
+
+    @Test
+    public void categoryOpensClassifyWhoseLeftListMovesTheRightAndATypeOpensItsBrands() {
+        mall();
+        View furniture = row(rv(R.id.rv_localmall_classify), 2);
+        furniture.findViewById(R.id.ll_lzx_sy_fl_item).performClick();
+        ClassifyActivity classify = next(host, ClassifyActivity.class);
+        assertEquals("家具", classify.getIntent().getStringExtra("title"));
+        ListView left = classify.findViewById(R.id.lv_one_classify);
+        ListView right = classify.findViewById(R.id.lv_two_classify);
+        // both lists open at the category the mall named
+        StandIn.idleUntil(() -> left.getAdapter() != null && right.getAdapter() != null && right.getSelectedItemPosition() == 1);
+        assertTrue(row(left, 1).findViewById(R.id.tv_classify_one).isSelected());
+
+        row(left, 3).findViewById(R.id.tv_classify_one).performClick();
+        StandIn.idleUntil(() -> right.getSelectedItemPosition() == 3);
+        assertTrue(row(left, 3).findViewById(R.id.tv_classify_one).isSelected());
+
+        View typeRow = row(right, 0);
+        RecyclerView third = typeRow.findViewById(R.id.rv_classify_three);
+        row(third, 0).findViewById(R.id.iv_classify_three).performClick();
+        BrandActivity brands = next(classify, BrandActivity.class);
+        RecyclerView grid = brands.findViewById(R.id.rv_brand);
+        StandIn.idleUntil(() -> count(grid) == 2);
+        assertEquals(1, find(brands.findViewById(R.id.banner_img), ViewPager.class).getAdapter().getCount());
+    }
+
+    @Test
+    public void brandsMoreListsBrandsAndOneOpensTheShopRanking() {
+        mall();
+        host.findViewById(R.id.tv_view_more1).performClick();
+        BrandListActivity list = next(host, BrandListActivity.class);
+        ListView lv = list.findViewById(R.id.lv_brand);
+        StandIn.idleUntil(() -> lv.getAdapter() != null);
+        View first = row(lv, 0);
+        String name = ((TextView) first.findViewById(R.id.tv_brand_name)).getText().toString();
+        assertTrue(((TextView) first.findViewById(R.id.tv_shop_num)).getText().toString().startsWith("附近"));
+        first.findViewById(R.id.cl_brand).performClick();
+        ShopRankingActivity ranking = next(list, ShopRankingActivity.class);
+        ListView shops = ranking.findViewById(R.id.lv_shop);
+        StandIn.idleUntil(() -> shops.getAdapter() != null);
+        for (int i = 0; i < shops.getAdapter().getCount(); i++) {
+            assertTrue(((TextView) row(shops, i).findViewById(R.id.tv_sales_of_brand)).getText().toString().contains(name));
+        }
+    }
+
+    @Test
+    public void rankingFiltersByChipsSortsRefreshesLoadsMoreAndSaysWhenEmpty() {
+        ParamsConfig.latitude = "30.27";
+        ParamsConfig.longitude = "120.15";
+        mall();
+        host.findViewById(R.id.tv_view_more2).performClick();
+        ShopRankingActivity ranking = next(host, ShopRankingActivity.class);
+        ListView shops = ranking.findViewById(R.id.lv_shop);
+        RecyclerView brandChips = ranking.findViewById(R.id.rv_recycler_view1);
+        RecyclerView typeChips = ranking.findViewById(R.id.rv_recycler_view2);
+        StandIn.idleUntil(() -> shops.getAdapter() != null && count(brandChips) > 0 && count(typeChips) > 0);
+        int all = shops.getAdapter().getCount();
+        // best score first: 4.9 is the Hangzhou shop
+        assertEquals("顾家家居杭州店", name(shops, 0));
+
+        assertEquals("圣象地板浦东店", name(shops, 2));
+
+        // sort by distance: from Hangzhou the Pudong shop (furthest) goes last
+        Spinner sort = ranking.findViewById(R.id.tv_comprehensive_ranking);
+        sort.setSelection(1);
+        StandIn.idleUntil(() -> "圣象地板浦东店".equals(name(shops, all - 1)));
+        assertEquals("顾家家居杭州店", name(shops, 0));
+
+        // a category chip
+        ranking.findViewById(R.id.tv_sold_by_classification).performClick();
+        assertEquals(View.VISIBLE, typeChips.getVisibility());
+        View chip = row(typeChips, 0);
+        String type = ((TextView) chip.findViewById(R.id.tv_text)).getText().toString();
+        chip.findViewById(R.id.tv_text).performClick();
+        assertEquals(View.GONE, typeChips.getVisibility());
+        assertEquals(type, ((TextView) ranking.findViewById(R.id.tv_sold_by_classification)).getText().toString());
+        StandIn.idleUntil(() -> shops.getAdapter().getCount() < all);
+
+        // a brand chip
+        ranking.findViewById(R.id.tv_brand).performClick();
+        row(brandChips, 2).findViewById(R.id.tv_text).performClick();
+        StandIn.idleUntil(() -> shops.getAdapter().getCount() == 1);
+        assertEquals("圣象地板浦东店", name(shops, 0));
+
+        // refresh and load-more ask again with the screen's own filters (none)
+        SmartRefreshLayout srl = ranking.findViewById(R.id.srl_control);
+        assertTrue(srl.autoRefresh());
+        StandIn.idleUntil(() -> shops.getAdapter().getCount() == all);
+        row(brandChips, 2).findViewById(R.id.tv_text).performClick();
+        StandIn.idleUntil(() -> shops.getAdapter().getCount() == 1);
+        srl.finishRefresh();
+        assertTrue(srl.autoLoadmore());
+        StandIn.idleUntil(() -> shops.getAdapter().getCount() == all);
+
+        // a brand with no shop here: "暂无数据", the list stays
+        row(brandChips, 5).findViewById(R.id.tv_text).performClick();
+        StandIn.idleUntil(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(all, shops.getAdapter().getCount());
+
+        // a shop row opens its shop
+        row(shops, 0).findViewById(R.id.cl_shop).performClick();
+        ShopActivity shop = next(ranking, ShopActivity.class);
+        assertEquals(shop.getIntent().getStringExtra("shop_id"), "3");
+    }
+
+    private static String name(ListView lv, int i) {
+        return ((TextView) row(lv, i).findViewById(R.id.tv_brand_name)).getText().toString();
+    }
+
+    @Test
+    public void nearShopOpensItsShopAndGoodsOpenTheirDetail() {
+        mall();
+        row(rv(R.id.rv_near_shop), 0).findViewById(R.id.fl1).performClick();
+        assertTrue(next(host, ShopActivity.class).getIntent().getStringExtra("shop_id").length() > 0);
+        row(rv(R.id.rv_near_goods), 0).findViewById(R.id.goods_item).performClick();
+        Fjsc_SpxqActivity detail = next(host, Fjsc_SpxqActivity.class);
+        StandIn.idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_goods_name)).length() > 0);
+    }
+
+    @Test
+    public void searchBoxFindsGoodsAndAResultOpensIt() {
+        mall();
+        host.findViewById(R.id.tv_shop_search).performClick();
+        SearchGoodsActivity search = next(host, SearchGoodsActivity.class);
+        ListView results = search.findViewById(R.id.lv_goods);
+        ((EditText) search.findViewById(R.id.et_search)).setText("东鹏");
+        search.findViewById(R.id.tv_second_title).performClick();
+        StandIn.idleUntil(() -> results.getAdapter() != null);
+        assertEquals(2, results.getAdapter().getCount());
+        View first = row(results, 0);
+        assertTrue(((TextView) first.findViewById(R.id.tv_brand_name)).getText().toString().startsWith("东鹏"));
+        first.findViewById(R.id.cl_brand).performClick();
+        Fjsc_SpxqActivity detail = next(search, Fjsc_SpxqActivity.class);
+        assertEquals("1", detail.getIntent().getStringExtra("shangjia_id"));
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("钢琴");
+        search.findViewById(R.id.tv_second_title).performClick();
+        StandIn.idleUntil(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void locationLabelPicksAnAddressThatTheMallShows() {
+        mall();
+        host.findViewById(R.id.tv_position).performClick();
+        Fjsc_XzshdzActivity picker = next(host, Fjsc_XzshdzActivity.class);
+        ListView addresses = picker.findViewById(R.id.lv_address);
+        StandIn.idleUntil(() -> addresses.getAdapter() != null);
+        assertEquals(2, addresses.getAdapter().getCount());
+        shadowOf(addresses).performItemClick(1);
+        assertTrue(picker.isFinishing());
+        controller.pause().resume();
+        assertEquals("浙江省杭州市西湖区文三路100号2栋502", text(R.id.tv_position));
+    }
+
+    @Test
+    public void cartIconOpensTheCart() {
+        mall();
+        host.findViewById(R.id.iv_shopping_cart).performClick();
+        GwcActivity cart = next(host, GwcActivity.class);
+        assertEquals("购物车", ((TextView) cart.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("2", cart.getIntent().getStringExtra("id"));
+    }
+}
