@@ -36,6 +36,7 @@ import com.example.wyzx.shoppingmallfragment.activity.ShopRankingActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,12 @@ public class MallTabTest {
         StandIn.reset();
         MallTestSupport.resetParams();
         StandIn.signIn(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    /** The process-wide values the mall writes go back to a fresh start for the tests that follow. */
+    @After
+    public void tearDown() {
+        MallTestSupport.resetParams();
     }
 
     private View mall() {

@@ -40,6 +40,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,12 @@ public class ShopTest {
         StandIn.reset();
         MallTestSupport.resetParams();
         StandIn.signIn(RuntimeEnvironment.getApplication());
+    }
+
+    /** The process-wide values the mall writes go back to a fresh start for the tests that follow. */
+    @After
+    public void tearDown() {
+        MallTestSupport.resetParams();
     }
 
     /** The shop page as the mall's shop rows open it. */
