@@ -93,6 +93,11 @@ public final class StandInServer {
         return sms == null ? null : ((Function<String, String>) sms).apply(mobile);
     }
 
+    /** A table's rows as JSON text, for a test to see what the app wrote (e.g. "shares"). */
+    public static synchronized String table(String name) {
+        return store == null ? "[]" : Json.GSON.toJson(store.table(name));
+    }
+
     private static SSLContext sslContext() throws IOException {
         String path = System.getProperty("javax.net.ssl.trustStore", "target/stand-in.p12");
         char[] pass = System.getProperty("javax.net.ssl.trustStorePassword", "changeit").toCharArray();
