@@ -35,6 +35,7 @@ public final class StandInServer {
      */
     private static final String RESET = "standin.server.reset";
     private static final String SMS = "standin.server.sms";
+    private static final String TABLE = "standin.server.table";
 
     private StandInServer() {
     }
@@ -78,6 +79,11 @@ public final class StandInServer {
                 return s.lastSms.get(mobile);
             }
         });
+        System.getProperties().put(TABLE, (Function<String, String>) name -> {
+            synchronized (s) {
+                return Json.GSON.toJson(s.table(name));
+            }
+        });
     }
 
     /** Back to the seed data: users, tokens, codes, uploads and every write are forgotten. */
@@ -94,8 +100,10 @@ public final class StandInServer {
     }
 
     /** A table's rows as JSON text, for a test to see what the app wrote (e.g. "shares"). */
-    public static synchronized String table(String name) {
-        return store == null ? "[]" : Json.GSON.toJson(store.table(name));
+    @SuppressWarnings("unchecked")
+    public static String table(String name) {
+        Object table = System.getProperties().get(TABLE);
+        return table == null ? "[]" : ((Function<String, String>) table).apply(name);
     }
 
     private static SSLContext sslContext() throws IOException {
