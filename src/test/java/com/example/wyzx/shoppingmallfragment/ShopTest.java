@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.example.wyzx.R;
 import com.example.wyzx.StandIn;
 import com.example.wyzx.config.ParamsConfig;
+import com.example.wyzx.myfragment.activity.Sc_WdddActivity;
 import com.example.wyzx.shoppingmallfragment.activity.ConfirmOrderActivity;
 import com.example.wyzx.shoppingmallfragment.activity.Fjsc_SpxqActivity;
 import com.example.wyzx.shoppingmallfragment.activity.OrderDetailsActivity;
@@ -205,9 +206,13 @@ public class ShopTest {
     }
 
     @Test
-    public void orderDetailsShowTheOrder() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("id", "2");
-        OrderDetailsActivity order = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+    public void anOrderOfTheOrdersScreenOpensItsDetails() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Sc_WdddActivity.class).putExtra("position", 3);
+        Sc_WdddActivity orders = Robolectric.buildActivity(Sc_WdddActivity.class, intent).setup().get();
+        RecyclerView list = orders.findViewById(R.id.rv_order);
+        StandIn.idleUntil(() -> count(list) == 1);
+        row(list, 0).performClick();
+        OrderDetailsActivity order = next(orders, OrderDetailsActivity.class);
         TextView no = order.findViewById(R.id.tv_order_reference);
         StandIn.idleUntil(() -> no.length() > 0);
         assertEquals("MO000002", no.getText().toString());
