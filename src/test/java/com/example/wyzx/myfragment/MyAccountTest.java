@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.example.wyzx.R;
 import com.example.wyzx.StandIn;
+import com.example.wyzx.TestImages;
 import com.example.wyzx.config.ImgConfig;
 import com.example.wyzx.config.ParamsConfig;
 import com.example.wyzx.myfragment.activity.ChangeNicknameActivity;
@@ -55,7 +56,8 @@ import okhttp3.Request;
 public class MyAccountTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        TestImages.forgetFileProviderRoots();
         StandIn.reset();
         StandIn.signIn(RuntimeEnvironment.getApplication());
     }
