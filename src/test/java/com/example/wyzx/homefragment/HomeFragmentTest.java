@@ -65,6 +65,9 @@ public class HomeFragmentTest {
     @After
     public void tearDown() {
         LocationClient.setLocation(null);
+        ParamsConfig.mCity = "";
+        ParamsConfig.token = "";
+        ParamsConfig.userId = "";
     }
 
     private static BDLocation location(String city) {

@@ -16,6 +16,7 @@ import com.example.wyzx.StandIn;
 import com.example.wyzx.activity.WebActivity;
 import com.example.wyzx.config.ParamsConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,12 @@ public class CaseListActivityTest {
     public void setUp() {
         StandIn.reset();
         StandIn.signIn(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        ParamsConfig.token = "";
+        ParamsConfig.userId = "";
     }
 
     /** As the home buttons start it: extra "title". */
