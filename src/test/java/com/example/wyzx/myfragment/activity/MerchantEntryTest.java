@@ -15,11 +15,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.wyzx.R;
 import com.example.wyzx.StandIn;
 import com.example.wyzx.config.ParamsConfig;
+import com.example.wyzx.myfragment.adapter.MymServiceAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.wildma.pictureselector.PictureBean;
@@ -307,9 +309,19 @@ public class MerchantEntryTest {
 
     // ---- helpers
 
-    /** 欢迎入驻 as the My tab's 商家入驻 entry opens it. */
+    /** 欢迎入驻 as the My tab's service grid (MymServiceAdapter, row 1 商家入驻) opens it. */
     private MerchantsSettledActivity openWelcome() {
-        return Robolectric.buildActivity(MerchantsSettledActivity.class).setup().get();
+        Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView services = new RecyclerView(tab);
+        services.setLayoutManager(new GridLayoutManager(tab, 5));
+        MymServiceAdapter adapter = new MymServiceAdapter(tab, ParamsConfig.token);
+        MymServiceAdapter.ViewHolder row = adapter.createViewHolder(services, adapter.getItemViewType(1));
+        adapter.bindViewHolder(row, 1);
+        assertEquals("商家入驻", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
+        click(row.itemView.findViewById(R.id.ll_main));
+        Intent intent = shadowOf(tab).getNextStartedActivity();
+        assertEquals(MerchantsSettledActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MerchantsSettledActivity.class, intent).setup().get();
     }
 
     private CommitAttestationOneActivity openStepOne() {
