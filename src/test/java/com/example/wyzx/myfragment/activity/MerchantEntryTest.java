@@ -171,7 +171,7 @@ public class MerchantEntryTest {
         two.editUserNum.setText("13800138000");
         click(two.tvNum);
         assertEquals("您未同意软件协议", ShadowToast.getTextOfLatestToast());
-        assertTrue(data(perfectList()) == null);
+        assertNull(data(perfectList()));
 
         click(two.ibCheck);
         click(two.tvNum);
