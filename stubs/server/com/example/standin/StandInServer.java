@@ -35,6 +35,7 @@ public final class StandInServer {
      */
     private static final String RESET = "standin.server.reset";
     private static final String SMS = "standin.server.sms";
+    private static final String TABLE = "standin.server.table";
 
     private StandInServer() {
     }
@@ -78,6 +79,11 @@ public final class StandInServer {
                 return s.lastSms.get(mobile);
             }
         });
+        System.getProperties().put(TABLE, (Function<String, String>) name -> {
+            synchronized (s) {
+                return Json.GSON.toJson(s.table(name));
+            }
+        });
     }
 
     /** Back to the seed data: users, tokens, codes, uploads and every write are forgotten. */
@@ -91,6 +97,13 @@ public final class StandInServer {
     public static String smsCode(String mobile) {
         Object sms = System.getProperties().get(SMS);
         return sms == null ? null : ((Function<String, String>) sms).apply(mobile);
+    }
+
+    /** A table's rows as JSON text, for a test to see what the app wrote (e.g. "shares"). */
+    @SuppressWarnings("unchecked")
+    public static String table(String name) {
+        Object table = System.getProperties().get(TABLE);
+        return table == null ? "[]" : ((Function<String, String>) table).apply(name);
     }
 
     private static SSLContext sslContext() throws IOException {
