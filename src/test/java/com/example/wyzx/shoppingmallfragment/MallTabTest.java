@@ -8,14 +8,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,6 +22,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.example.wyzx.R;
 import com.example.wyzx.StandIn;
+import com.example.wyzx.activity.MainActivity;
 import com.example.wyzx.config.ParamsConfig;
 import com.example.wyzx.shoppingmallfragment.activity.BrandActivity;
 import com.example.wyzx.shoppingmallfragment.activity.BrandListActivity;
@@ -48,19 +48,10 @@ import org.robolectric.shadows.ShadowToast;
 /** The mall tab (issue 9) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTabTest {
-    /** Hosts the tab as the main screen's pager does. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, new ShoppingMallFragment()).commitNow();
-        }
-    }
-
-    private ActivityController<Host> controller;
-    private Host host;
+    private ActivityController<MainActivity> controller;
+    private MainActivity host;
+    /** The mall tab's own view (the home tab beside it has views of the same ids). */
+    private View tab;
 
     @Before
     public void setUp() {
@@ -75,23 +66,29 @@ public class MallTabTest {
         MallTestSupport.resetParams();
     }
 
+    /** The app's main screen, switched to the mall tab. */
     private View mall() {
         if (host == null) {
-            controller = Robolectric.buildActivity(Host.class).setup();
+            controller = Robolectric.buildActivity(MainActivity.class).setup();
             host = controller.get();
+            host.findViewById(R.id.rb_mall).performClick();
+            assertEquals(1, ((ViewPager) host.findViewById(R.id.viewpager)).getCurrentItem());
+            for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ShoppingMallFragment) tab = f.getView();
+            }
             StandIn.idleUntil(() -> count(rv(R.id.rv_near_shop)) > 0 && count(rv(R.id.rv_near_goods)) > 0
                     && count(rv(R.id.rv_hot_brand)) > 0 && count(rv(R.id.rv_localmall_classify)) > 0
                     && !"0".equals(text(R.id.tv_shopping_cart_count)));
         }
-        return host.findViewById(R.id.srl_control);
+        return tab;
     }
 
     private RecyclerView rv(int id) {
-        return host.findViewById(id);
+        return tab.findViewById(id);
     }
 
     private String text(int id) {
-        return ((TextView) host.findViewById(id)).getText().toString();
+        return ((TextView) tab.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -105,7 +102,7 @@ public class MallTabTest {
         mall();
         assertEquals("上海市", text(R.id.tv_position));
         assertEquals("31.19", ParamsConfig.latitude);
-        ViewPager banner = find(host.findViewById(R.id.bn_main_img), ViewPager.class);
+        ViewPager banner = find(tab.findViewById(R.id.bn_main_img), ViewPager.class);
         assertEquals(2, banner.getAdapter().getCount());
         assertEquals("2", text(R.id.tv_shopping_cart_count));
         View brand = row(rv(R.id.rv_hot_brand), 0);
@@ -127,7 +124,7 @@ public class MallTabTest {
         StandIn.idleUntil(() -> count(rv(R.id.rv_near_shop)) == 1);
 
         // pull-to-refresh reloads every section and drops the chip's filter
-        assertTrue(((SmartRefreshLayout) host.findViewById(R.id.srl_control)).autoRefresh());
+        assertTrue(((SmartRefreshLayout) tab.findViewById(R.id.srl_control)).autoRefresh());
         StandIn.idleUntil(() -> count(rv(R.id.rv_near_shop)) == allShops);
     }
 
@@ -160,7 +157,7 @@ public class MallTabTest {
     @Test
     public void brandsMoreListsBrandsAndOneOpensTheShopRanking() {
         mall();
-        host.findViewById(R.id.tv_view_more1).performClick();
+        tab.findViewById(R.id.tv_view_more1).performClick();
         BrandListActivity list = next(host, BrandListActivity.class);
         ListView lv = list.findViewById(R.id.lv_brand);
         StandIn.idleUntil(() -> lv.getAdapter() != null);
@@ -181,7 +178,7 @@ public class MallTabTest {
         ParamsConfig.latitude = "30.27";
         ParamsConfig.longitude = "120.15";
         mall();
-        host.findViewById(R.id.tv_view_more2).performClick();
+        tab.findViewById(R.id.tv_view_more2).performClick();
         ShopRankingActivity ranking = next(host, ShopRankingActivity.class);
         ListView shops = ranking.findViewById(R.id.lv_shop);
         RecyclerView brandChips = ranking.findViewById(R.id.rv_recycler_view1);
@@ -253,7 +250,7 @@ public class MallTabTest {
     @Test
     public void searchBoxFindsGoodsAndAResultOpensIt() {
         mall();
-        host.findViewById(R.id.tv_shop_search).performClick();
+        tab.findViewById(R.id.tv_shop_search).performClick();
         SearchGoodsActivity search = next(host, SearchGoodsActivity.class);
         ListView results = search.findViewById(R.id.lv_goods);
         ((EditText) search.findViewById(R.id.et_search)).setText("东鹏");
@@ -274,7 +271,7 @@ public class MallTabTest {
     @Test
     public void locationLabelPicksAnAddressThatTheMallShows() {
         mall();
-        host.findViewById(R.id.tv_position).performClick();
+        tab.findViewById(R.id.tv_position).performClick();
         Fjsc_XzshdzActivity picker = next(host, Fjsc_XzshdzActivity.class);
         ListView addresses = picker.findViewById(R.id.lv_address);
         StandIn.idleUntil(() -> addresses.getAdapter() != null);
@@ -288,7 +285,7 @@ public class MallTabTest {
     @Test
     public void cartIconOpensTheCart() {
         mall();
-        host.findViewById(R.id.iv_shopping_cart).performClick();
+        tab.findViewById(R.id.iv_shopping_cart).performClick();
         GwcActivity cart = next(host, GwcActivity.class);
         assertEquals("购物车", ((TextView) cart.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("2", cart.getIntent().getStringExtra("id"));
