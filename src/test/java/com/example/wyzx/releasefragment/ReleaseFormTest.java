@@ -17,6 +17,7 @@ import com.example.wyzx.StandIn;
 import com.example.wyzx.activity.WebActivity;
 import com.example.wyzx.config.ParamsConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class ReleaseFormTest {
     @Before
     public void setUp() {
         app = ReleaseKit.signedIn();
+    }
+
+    @After
+    public void tearDown() {
+        ReleaseKit.dropReceivers();
     }
 
     @Test

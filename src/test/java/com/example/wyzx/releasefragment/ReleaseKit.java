@@ -27,11 +27,10 @@ final class ReleaseKit {
     }
 
     /**
-     * Seed data, the seed user signed in, and the order state a fresh start has. The process-wide
-     * LocalBroadcastManager is dropped too, so that screens of earlier tests (signed in with
-     * tokens the reset forgot) no longer hear this test's refresh broadcasts.
+     * Drops the process-wide LocalBroadcastManager with every receiver in it, so that screens of
+     * other tests (signed in with tokens a reset forgot) don't hear later refresh broadcasts.
      */
-    static Context signedIn() {
+    static void dropReceivers() {
         try {
             Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
             instance.setAccessible(true);
@@ -39,6 +38,11 @@ final class ReleaseKit {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Seed data, the seed user signed in, and the order state a fresh start has. */
+    static Context signedIn() {
+        dropReceivers();
         StandIn.reset();
         Context app = RuntimeEnvironment.getApplication();
         StandIn.signIn(app);

@@ -32,6 +32,7 @@ import com.example.wyzx.releasefragment.fragment.WorkerFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class ReleaseWizardTest {
     @Before
     public void setUp() {
         app = ReleaseKit.signedIn();
+    }
+
+    @After
+    public void tearDown() {
+        ReleaseKit.dropReceivers();
     }
 
     private static Fragment step(ReleaseActivity w) {
