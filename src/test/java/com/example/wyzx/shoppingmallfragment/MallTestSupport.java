@@ -8,10 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.location.LocationClient;
 import com.example.wyzx.config.ParamsConfig;
+
+import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 
@@ -20,8 +23,18 @@ final class MallTestSupport {
     private MallTestSupport() {
     }
 
-    /** ParamsConfig lives as long as the test JVM: back to a fresh start. */
+    /**
+     * ParamsConfig and LocalBroadcastManager live as long as the test JVM: back to a fresh start
+     * (the main screen's home and release tabs register receivers that later tests must not reach).
+     */
     static void resetParams() {
+        try {
+            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         ParamsConfig.sHint = "";
         ParamsConfig.mCity = "";
         ParamsConfig.ISQUERY = true;
