@@ -25,6 +25,7 @@ public class MyAddressTest {
 
     @Before
     public void setUp() {
+        MyTab.freshBroadcasts();
         StandIn.reset();
         StandIn.signIn(RuntimeEnvironment.getApplication());
     }
