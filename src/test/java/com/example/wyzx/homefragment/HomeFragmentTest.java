@@ -6,14 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,6 +22,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.example.wyzx.R;
 import com.example.wyzx.StandIn;
+import com.example.wyzx.activity.MainActivity;
 import com.example.wyzx.activity.WebActivity;
 import com.example.wyzx.config.ParamsConfig;
 import com.example.wyzx.homefragment.activity.CaseListActivity;
@@ -36,27 +38,35 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
-    /** Hosts the home tab as page 0 of the app's main screen does. */
-    public static class Host extends FragmentActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
-        }
-    }
-
     /** The seed's case count: one full page of 15 and a second page. */
     private static final int ALL_CASES = 17;
 
     private Activity home;
+    private View root;
     private RecyclerView news;
+
+    /**
+     * Drops the process-wide LocalBroadcastManager with the receivers earlier screens left in it
+     * (the home tab never unregisters its own), so they don't hear this test's city broadcasts.
+     */
+    private static void dropReceivers() {
+        try {
+            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     @Before
     public void setUp() {
+        dropReceivers();
         StandIn.reset();
         ParamsConfig.mCity = "";
         LocationClient.setLocation(null);
@@ -64,6 +74,7 @@ public class HomeFragmentTest {
 
     @After
     public void tearDown() {
+        dropReceivers();
         LocationClient.setLocation(null);
         ParamsConfig.mCity = "";
         ParamsConfig.token = "";
@@ -79,8 +90,12 @@ public class HomeFragmentTest {
 
     private Activity open() {
         StandIn.signIn(org.robolectric.RuntimeEnvironment.getApplication());
-        home = Robolectric.buildActivity(Host.class).setup().get();
-        news = home.findViewById(R.id.rv_news);
+        // the main screen shows the home tab as its first page
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) root = f.getView();
+        }
+        news = root.findViewById(R.id.rv_news);
         StandIn.idleUntil(() -> count(news) > 0 && pager().getAdapter() != null);
         layout();
         return home;
@@ -95,7 +110,7 @@ public class HomeFragmentTest {
     }
 
     private ViewPager pager() {
-        return (ViewPager) ((ViewGroup) home.findViewById(R.id.main_banner)).getChildAt(0);
+        return (ViewPager) ((ViewGroup) root.findViewById(R.id.main_banner)).getChildAt(0);
     }
 
     private String text(View row, int id) {
@@ -109,11 +124,11 @@ public class HomeFragmentTest {
     @Test
     public void homeOnOpenShowsButtonsTabsCasesAndBanner() {
         open();
-        RecyclerView buttons = home.findViewById(R.id.rv_main_btn);
+        RecyclerView buttons = root.findViewById(R.id.rv_main_btn);
         assertEquals(5, count(buttons));
         assertEquals("装修案例", text(buttons.getChildAt(0), R.id.tv_title));
         assertEquals("装修贷款", text(buttons.getChildAt(4), R.id.tv_title));
-        TabLayout tabs = home.findViewById(R.id.tab_news);
+        TabLayout tabs = root.findViewById(R.id.tab_news);
         assertEquals("精彩推荐", text(tabs.getTabAt(0).getCustomView(), R.id.tv_classify));
         assertEquals("最新案例", text(tabs.getTabAt(1).getCustomView(), R.id.tv_classify));
         // recommended: most liked first; the signed-in user has liked case 2
@@ -126,7 +141,7 @@ public class HomeFragmentTest {
     @Test
     public void pullToRefreshReplacesAndLoadMoreAppends() {
         open();
-        SmartRefreshLayout srl = home.findViewById(R.id.srl_refresh);
+        SmartRefreshLayout srl = root.findViewById(R.id.srl_refresh);
         srl.autoLoadmore();
         StandIn.idleUntil(() -> count(news) == ALL_CASES);
         // page 2 holds what follows the first 15
@@ -139,12 +154,12 @@ public class HomeFragmentTest {
     public void tabsSwitchBetweenRecommendedAndNewestOfTheCity() {
         LocationClient.setLocation(location("上海市"));
         open();
-        StandIn.idleUntil(() -> "上海市".contentEquals(((TextView) home.findViewById(R.id.tv_position)).getText()));
-        SmartRefreshLayout srl = home.findViewById(R.id.srl_refresh);
+        StandIn.idleUntil(() -> "上海市".contentEquals(((TextView) root.findViewById(R.id.tv_position)).getText()));
+        SmartRefreshLayout srl = root.findViewById(R.id.srl_refresh);
         srl.autoLoadmore();
         StandIn.idleUntil(() -> count(news) == ALL_CASES);
 
-        TabLayout tabs = home.findViewById(R.id.tab_news);
+        TabLayout tabs = root.findViewById(R.id.tab_news);
         tabs.getTabAt(1).select();
         // newest first, only this city's cases, from page 1 again
         StandIn.idleUntil(() -> count(news) == 3);
@@ -181,7 +196,7 @@ public class HomeFragmentTest {
     @Test
     public void bannerSlideOpensItsLinkAfterARefresh() {
         open();
-        SmartRefreshLayout srl = home.findViewById(R.id.srl_refresh);
+        SmartRefreshLayout srl = root.findViewById(R.id.srl_refresh);
         srl.autoRefresh();
         StandIn.idleUntil(() -> !srl.isRefreshing());
         layout();
@@ -194,7 +209,7 @@ public class HomeFragmentTest {
     @Test
     public void fiveButtonsOpenTheirScreens() {
         open();
-        RecyclerView buttons = home.findViewById(R.id.rv_main_btn);
+        RecyclerView buttons = root.findViewById(R.id.rv_main_btn);
         String[] titles = {"装修案例", null, "找工人", "找设计"};
         for (int i = 0; i < 4; i++) {
             buttons.getChildAt(i).performClick();
@@ -225,9 +240,9 @@ public class HomeFragmentTest {
     @Test
     public void positionLabelOpensCityPickerAndShowsThePickedCity() {
         open();
-        ((TabLayout) home.findViewById(R.id.tab_news)).getTabAt(1).select();
+        ((TabLayout) root.findViewById(R.id.tab_news)).getTabAt(1).select();
         StandIn.idleUntil(() -> count(news) == 15);
-        home.findViewById(R.id.tv_position).performClick();
+        root.findViewById(R.id.tv_position).performClick();
         Intent intent = next();
         assertEquals(Lzs_DwActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -242,7 +257,7 @@ public class HomeFragmentTest {
         hangzhou.findViewById(R.id.tv_lzs_dw_lsname_item).performClick();
         StandIn.idleUntil(() -> count(news) == 1);
         assertEquals(true, picker.isFinishing());
-        assertEquals("杭州市", ((TextView) home.findViewById(R.id.tv_position)).getText().toString());
+        assertEquals("杭州市", ((TextView) root.findViewById(R.id.tv_position)).getText().toString());
         layout();
         assertEquals("陈空间", text(news.getChildAt(0), R.id.iv_news_name));
     }
