@@ -65,6 +65,13 @@ public class ReleaseWizardTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
+    /** The step's list and its type chips have arrived (a step left earlier would get them detached). */
+    private static void loaded(ReleaseActivity w) {
+        RecyclerView rv = w.findViewById(R.id.rv_person);
+        RecyclerView types = w.findViewById(R.id.rv_classify);
+        StandIn.idleUntil(() -> count(rv) > 0 && (types == null || types.getAdapter() != null));
+    }
+
     private static void waitRows(ReleaseActivity w, int n) {
         RecyclerView rv = w.findViewById(R.id.rv_person);
         View none = w.findViewById(R.id.tv_data_null);
@@ -215,12 +222,15 @@ public class ReleaseWizardTest {
     @Test
     public void workerPreviousStepGoesBackInTheSameWizard() {
         ReleaseActivity w = startWizard(3);
+        loaded(w);
         w.findViewById(R.id.tv_last_step).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(step(w) instanceof DesignerFragment);
+        loaded(w);
         w.findViewById(R.id.ll_choice_worker).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(step(w) instanceof WorkerFragment);
+        loaded(w);
         w.findViewById(R.id.ll_choice_designer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(step(w) instanceof DesignerFragment);
