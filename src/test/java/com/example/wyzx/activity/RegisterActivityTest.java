@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.CheckBox;
@@ -100,8 +101,11 @@ public class RegisterActivityTest {
         type(a, R.id.edit_re_password, "abc12345");
         ((CheckBox) a.findViewById(R.id.cb_agree)).setChecked(true);
         a.findViewById(R.id.btn_login).performClick();
-        StandIn.idleUntil(() -> a.isFinishing() || !"验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.idleUntil(a::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+
+        Intent main = LoginActivityTest.logIn(LoginActivityTest.open(), PHONE, "abc12345");
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.example.wyzx.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.example.standin.StandInServer;
@@ -45,6 +46,9 @@ public class RetrievePasswordActivityTest {
         a.findViewById(R.id.btn_login).performClick();
         StandIn.idleUntil(a::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+
+        Intent main = LoginActivityTest.logIn(LoginActivityTest.open(), StandIn.MOBILE, "newpass1");
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
 
     @Test

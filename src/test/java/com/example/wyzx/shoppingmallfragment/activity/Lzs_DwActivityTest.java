@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.wyzx.R;
 import com.example.wyzx.StandIn;
+import com.example.wyzx.activity.MainActivity;
 import com.example.wyzx.config.ParamsConfig;
 
 import org.junit.Before;
@@ -72,17 +73,26 @@ public class Lzs_DwActivityTest {
     }
 
     @Test
-    public void pickACityFromTheLetterList() {
-        Lzs_DwActivity a = open();
-        RecyclerView list = loaded(a);
-        RecyclerView c = group(list, "C");
+    public void cityPickedFromTheHomeTabShowsThereAndARefreshWithoutOneKeepsIt() {
+        StandIn.signIn(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView position = main.findViewById(R.id.tv_position);
+        position.performClick();
+        Intent picker = shadowOf(main).getNextStartedActivity();
+        Lzs_DwActivity a = Robolectric.buildActivity(Lzs_DwActivity.class, picker).setup().get();
+        RecyclerView c = group(loaded(a), "C");
         TextView chengdu = c.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_lzs_dw_name_item);
         assertEquals("成都市", chengdu.getText().toString());
         chengdu.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("成都市", ParamsConfig.mCity);
-        assertEquals("成都市", refreshes.get(0).getStringExtra("address"));
         assertTrue(a.isFinishing());
+        assertEquals("成都市", position.getText().toString());
+
+        // as the worker step sends it after an order: no city
+        Intent refresh = new Intent("android.intent.action.CART_BROADCAST").putExtra("data", "refresh");
+        LocalBroadcastManager.getInstance(main).sendBroadcast(refresh);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("成都市", position.getText().toString());
     }
 
     @Test
