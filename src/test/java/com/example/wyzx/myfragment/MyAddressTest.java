@@ -125,11 +125,11 @@ public class MyAddressTest {
         type(form, R.id.et_xjshdz_name, "李四");
         pickRegion(form, "广东省", "深圳市", "南山区");
         isDefault.setChecked(true);
+        RecyclerView.Adapter<?> old = rows.getAdapter();
         form.findViewById(R.id.bt_xjshdz_save).performClick();
         StandIn.idleUntil(form::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
-        RecyclerView.Adapter<?> old = rows.getAdapter();
         StandIn.idleUntil(() -> rows.getAdapter() != old);
         assertEquals(2, rows.getAdapter().getItemCount());
         View first = MyTab.bindOnly(rows, 0);
