@@ -5,12 +5,15 @@ import static org.junit.Assert.fail;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.example.standin.StandInServer;
 import com.example.wyzx.config.ParamsConfig;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -45,6 +48,20 @@ public final class StandIn {
     public static void reset() {
         start();
         StandInServer.reset();
+    }
+
+    /**
+     * Drops the process-wide LocalBroadcastManager with every receiver earlier screens left in it
+     * (the app's tabs never unregister theirs), so they don't hear a later test's broadcasts.
+     */
+    public static void dropReceivers() {
+        try {
+            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Idles the main looper until done is true, for up to 10 s; fails if it never is. */

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -38,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,23 +48,9 @@ public class HomeFragmentTest {
     private View root;
     private RecyclerView news;
 
-    /**
-     * Drops the process-wide LocalBroadcastManager with the receivers earlier screens left in it
-     * (the home tab never unregisters its own), so they don't hear this test's city broadcasts.
-     */
-    private static void dropReceivers() {
-        try {
-            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Before
     public void setUp() {
-        dropReceivers();
+        StandIn.dropReceivers();
         StandIn.reset();
         ParamsConfig.mCity = "";
         LocationClient.setLocation(null);
@@ -74,7 +58,7 @@ public class HomeFragmentTest {
 
     @After
     public void tearDown() {
-        dropReceivers();
+        StandIn.dropReceivers();
         LocationClient.setLocation(null);
         ParamsConfig.mCity = "";
         ParamsConfig.token = "";

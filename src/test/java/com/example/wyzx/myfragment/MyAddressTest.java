@@ -25,7 +25,7 @@ public class MyAddressTest {
 
     @Before
     public void setUp() {
-        MyTab.freshBroadcasts();
+        StandIn.dropReceivers();
         StandIn.reset();
         StandIn.signIn(RuntimeEnvironment.getApplication());
     }

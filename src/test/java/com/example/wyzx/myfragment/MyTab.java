@@ -10,13 +10,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.wyzx.R;
 import com.example.wyzx.StandIn;
 
-import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,20 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Test steps shared by the My tab's tests: open the tab, follow a started screen, tap a row. */
 final class MyTab {
     private MyTab() {
-    }
-
-    /**
-     * Drops the process-wide LocalBroadcastManager, which otherwise keeps the first test's
-     * application and looper, so that this test's screens hear its refresh broadcasts.
-     */
-    static void freshBroadcasts() {
-        try {
-            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Starts cls as the app does, with an Intent that carries no extras. */

@@ -37,7 +37,7 @@ public class ReleaseFormTest {
 
     @After
     public void tearDown() {
-        ReleaseKit.dropReceivers();
+        StandIn.dropReceivers();
     }
 
     @Test

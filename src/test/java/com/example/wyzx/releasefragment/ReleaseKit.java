@@ -9,14 +9,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.wyzx.StandIn;
 import com.example.wyzx.activity.MainActivity;
 import com.example.wyzx.config.ParamsConfig;
 
-import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,23 +24,9 @@ final class ReleaseKit {
     private ReleaseKit() {
     }
 
-    /**
-     * Drops the process-wide LocalBroadcastManager with every receiver in it, so that screens of
-     * other tests (signed in with tokens a reset forgot) don't hear later refresh broadcasts.
-     */
-    static void dropReceivers() {
-        try {
-            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Seed data, the seed user signed in, and the order state a fresh start has. */
     static Context signedIn() {
-        dropReceivers();
+        StandIn.dropReceivers();
         StandIn.reset();
         Context app = RuntimeEnvironment.getApplication();
         StandIn.signIn(app);

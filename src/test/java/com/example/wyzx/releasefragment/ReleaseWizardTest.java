@@ -52,7 +52,7 @@ public class ReleaseWizardTest {
 
     @After
     public void tearDown() {
-        ReleaseKit.dropReceivers();
+        StandIn.dropReceivers();
     }
 
     private static Fragment step(ReleaseActivity w) {

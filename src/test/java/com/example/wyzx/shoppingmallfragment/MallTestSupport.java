@@ -8,13 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.location.LocationClient;
+import com.example.wyzx.StandIn;
 import com.example.wyzx.config.ParamsConfig;
 
-import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 
@@ -28,13 +27,7 @@ final class MallTestSupport {
      * (the main screen's home and release tabs register receivers that later tests must not reach).
      */
     static void resetParams() {
-        try {
-            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        StandIn.dropReceivers();
         ParamsConfig.sHint = "";
         ParamsConfig.mCity = "";
         ParamsConfig.ISQUERY = true;
