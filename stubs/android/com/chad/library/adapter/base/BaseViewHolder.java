@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base): a row's views,
 // looked up once by id and kept; setText writes into a TextView; addOnClickListener makes a
-// child view report its taps to the adapter's OnItemChildClickListener.
+// child view clickable.
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
-    BaseQuickAdapter<?, ?> adapter;
 
     public BaseViewHolder(View view) {
         super(view);
@@ -35,20 +34,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder addOnClickListener(int viewId) {
         View view = getView(viewId);
-        if (view != null) {
-            if (!view.isClickable()) {
-                view.setClickable(true);
-            }
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    int position = getAdapterPosition();
-                    if (adapter != null && position != RecyclerView.NO_POSITION
-                            && adapter.getOnItemChildClickListener() != null) {
-                        adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position);
-                    }
-                }
-            });
+        if (view != null && !view.isClickable()) {
+            view.setClickable(true);
         }
         return this;
     }
