@@ -16,8 +16,8 @@ import java.util.Set;
  * Part of the stand-in for the app's backend: the mall (NearbyGood / NearbyOrder on
  * service.example). Categories in three levels, brands, shops (distance from the latitude and
  * longitude sent, filters by category, brand and word, sorted by score or distance, paged),
- * a shop's goods by its own groups, goods search and detail, following shops, the cart count,
- * the default address and the user's orders (list by status, detail).
+ * a shop's goods by its own groups, goods search and detail, following shops, the cart (count and
+ * rows), the default address and the user's orders (placing one, list by status, detail).
  */
 final class MallApi {
     private static final int SHOP_PAGE = 10;
@@ -38,7 +38,9 @@ final class MallApi {
         r.on("/Api/NearbyGood/shangjiadetail", this::shopDetail);
         r.on("/Api/NearbyGood/shangjiaIndex", this::shopHome);
         r.on("/Api/NearbyOrder/cartNum", this::cartNum);
+        r.on("/Api/NearbyOrder/cartlist", this::cartList);
         r.on("/Api/NearbyOrder/addressdefault", this::addressDefault);
+        r.on("/Api/NearbyOrder/orderadd", this::orderAdd);
         r.on("/Api/NearbyOrder/orderlist", this::orderList);
         r.on("/Api/NearbyOrder/orderdetail", this::orderDetail);
     }
@@ -376,6 +378,20 @@ final class MallApi {
         return Json.ok(String.valueOf(r.store.where("cart", c -> Json.str(c, "user_id").equals(uid)).size()));
     }
 
+    /** The rows cartNum counts, each as an order's goods line (picture, name, price, count). */
+    private Object cartList(Req r) {
+        JsonObject user = r.who();
+        if (user == null) return Json.fail("请先登录");
+        String uid = Json.str(user, "id");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : r.store.where("cart", c -> Json.str(c, "user_id").equals(uid))) {
+            JsonObject g = r.store.byId("goods", Json.str(c, "good_id"));
+            out.add(Json.obj("good_pic", Json.str(g, "logo"), "goods_name", Json.str(g, "name"),
+                    "goods_price", Json.str(g, "price"), "goods_num", Json.str(c, "num")));
+        }
+        return Json.ok(Json.arr(out));
+    }
+
     private Object addressDefault(Req r) {
         JsonObject user = r.who();
         if (user == null) return Json.fail("请先登录");
@@ -405,6 +421,31 @@ final class MallApi {
 
     private static String money(double v) {
         return String.format(Locale.ROOT, "%.2f", v);
+    }
+
+    /**
+     * A new unpaid order of the goods sent (a JSON array of good_id, goods_num, spec_key_name, all
+     * of one shop) to the receiver and address sent.
+     */
+    private Object orderAdd(Req r) {
+        JsonObject user = r.who();
+        if (user == null) return Json.fail("请先登录");
+        if (r.p("user_name", "").isEmpty() || r.p("mobile", "").isEmpty() || r.p("address", "").isEmpty()) return Json.fail("请选择收货地址");
+        JsonArray items = new JsonArray();
+        String shop = null;
+        for (JsonObject row : Json.objects(Json.parse(r.p("goods", "[]")).getAsJsonArray())) {
+            JsonObject g = r.store.byId("goods", Json.str(row, "good_id"));
+            if (g == null || Json.num(row, "goods_num") < 1) return Json.fail("商品不存在");
+            if (shop != null && !shop.equals(Json.str(g, "shangjia_id"))) return Json.fail("请按店铺分别下单");
+            shop = Json.str(g, "shangjia_id");
+            items.add(Json.obj("good_id", Json.num(g, "id"), "goods_num", Json.num(row, "goods_num"), "spec_key_name", Json.str(row, "spec_key_name")));
+        }
+        if (shop == null) return Json.fail("请选择商品");
+        JsonObject o = r.store.insert("mall_orders", Json.obj("user_id", Json.num(user, "id"), "status", 1, "shangjia_id", Integer.parseInt(shop),
+                "create_time", Store.time(0), "pay_time", "", "user_name", r.p("user_name"), "mobile", r.p("mobile"),
+                "address", r.p("address"), "cause", "", "shipping_fee", "0.00", "remark", "", "items", items));
+        o.addProperty("order_no", String.format(Locale.ROOT, "MO%06d", Json.num(o, "id")));
+        return Json.ok("下单成功", Json.obj("order_id", Json.str(o, "id"), "order_no", Json.str(o, "order_no")));
     }
 
     private Object orderList(Req r) {

@@ -85,10 +85,15 @@ public final class StandIn {
      * app's LoginActivity does (prefs "app" and ParamsConfig) and returns the user_id.
      */
     public static String signIn(Context c) {
+        return signIn(c, MOBILE, PASSWORD);
+    }
+
+    /** Logs the given seed user in, as {@link #signIn(Context)} does the first. */
+    public static String signIn(Context c, String mobile, String password) {
         start();
         Request request = new Request.Builder()
                 .url(ParamsConfig.baseUrl + "/api/Account/login")
-                .post(new FormBody.Builder().add("mobile", MOBILE).add("password", PASSWORD).add("type", "1").build())
+                .post(new FormBody.Builder().add("mobile", mobile).add("password", password).add("type", "1").build())
                 .build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             JsonObject json = JsonParser.parseString(response.body().string()).getAsJsonObject();

@@ -24,12 +24,16 @@ import com.example.wyzx.R;
 import com.example.wyzx.StandIn;
 import com.example.wyzx.activity.MainActivity;
 import com.example.wyzx.config.ParamsConfig;
+import com.example.wyzx.myfragment.MyFragment;
+import com.example.wyzx.myfragment.activity.Sc_WdddActivity;
 import com.example.wyzx.shoppingmallfragment.activity.BrandActivity;
 import com.example.wyzx.shoppingmallfragment.activity.BrandListActivity;
 import com.example.wyzx.shoppingmallfragment.activity.ClassifyActivity;
+import com.example.wyzx.shoppingmallfragment.activity.ConfirmOrderActivity;
 import com.example.wyzx.shoppingmallfragment.activity.Fjsc_SpxqActivity;
 import com.example.wyzx.shoppingmallfragment.activity.Fjsc_XzshdzActivity;
 import com.example.wyzx.shoppingmallfragment.activity.GwcActivity;
+import com.example.wyzx.shoppingmallfragment.activity.OrderDetailsActivity;
 import com.example.wyzx.shoppingmallfragment.activity.SearchGoodsActivity;
 import com.example.wyzx.shoppingmallfragment.activity.ShopActivity;
 import com.example.wyzx.shoppingmallfragment.activity.ShopRankingActivity;
@@ -248,6 +252,55 @@ public class MallTabTest {
     }
 
     @Test
+    public void goodsBoughtFromTheMallAreOrderedToTheDefaultAddressAndWaitForPayment() {
+        mall();
+        row(rv(R.id.rv_near_goods), 0).findViewById(R.id.goods_item).performClick();
+        Fjsc_SpxqActivity detail = next(host, Fjsc_SpxqActivity.class);
+        StandIn.idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_shop_name)).length() > 0);
+        detail.findViewById(R.id.tv_buy).performClick();
+        ConfirmOrderActivity confirm = next(detail, ConfirmOrderActivity.class);
+        TextView user = confirm.findViewById(R.id.tv_user_name);
+        StandIn.idleUntil(() -> user.length() > 0);
+        View shown = confirm.findViewById(R.id.ll_order_details);
+        assertEquals("张三", user.getText().toString());
+        assertEquals("上海市上海市徐汇区漕溪北路88号3栋1201", text(shown, R.id.tv_user_address));
+        assertEquals("东鹏瓷砖徐汇店", text(shown, R.id.tv_shop_name));
+        assertEquals("东鹏抛光砖 800x800", text(row((ListView) shown.findViewById(R.id.item_goods), 0), R.id.tv_goods_name));
+        View bar = (View) confirm.findViewById(R.id.tv_confirm_receipt).getParent();
+        assertEquals("共1件", text(bar, R.id.tv_common_num));
+        assertEquals("￥12.50", text(bar, R.id.tv_goods_price));
+        confirm.findViewById(R.id.tv_confirm_receipt).performClick();
+        StandIn.idleUntil(confirm::isFinishing);
+        assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
+
+        // the My tab's 待付款 lists the new order beside the seed's one, and it opens in its details
+        host.findViewById(R.id.rb_my).performClick();
+        View my = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) my = f.getView();
+        }
+        row((RecyclerView) my.findViewById(R.id.rv_my_order_form), 0).findViewById(R.id.ll_main).performClick();
+        Sc_WdddActivity orders = next(host, Sc_WdddActivity.class);
+        RecyclerView list = orders.findViewById(R.id.rv_order);
+        StandIn.idleUntil(() -> count(list) == 2);
+        View order = "东鹏瓷砖徐汇店".equals(text(row(list, 0), R.id.tv_order_shop)) ? row(list, 0) : row(list, 1);
+        assertEquals("东鹏瓷砖徐汇店", text(order, R.id.tv_order_shop));
+        assertEquals("￥12.50", text(order, R.id.tv_order_price));
+        order.performClick();
+        OrderDetailsActivity details = next(orders, OrderDetailsActivity.class);
+        TextView status = details.findViewById(R.id.tv_status);
+        StandIn.idleUntil(() -> status.length() > 0);
+        assertEquals("待付款", status.getText().toString());
+        View goods = row((ListView) details.findViewById(R.id.item_goods), 0);
+        assertEquals("东鹏抛光砖 800x800", text(goods, R.id.tv_goods_name));
+        assertEquals("1", text(goods, R.id.tv_goods_num));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
     public void searchBoxFindsGoodsAndAResultOpensIt() {
         mall();
         tab.findViewById(R.id.tv_shop_search).performClick();
@@ -283,11 +336,23 @@ public class MallTabTest {
     }
 
     @Test
-    public void cartIconOpensTheCart() {
+    public void cartIconListsTheCartTheBadgeCountsAndAnEmptyCartSaysSo() {
         mall();
         tab.findViewById(R.id.iv_shopping_cart).performClick();
         GwcActivity cart = next(host, GwcActivity.class);
-        assertEquals("购物车", ((TextView) cart.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("2", cart.getIntent().getStringExtra("id"));
+        ListView rows = cart.findViewById(R.id.lv_cart);
+        StandIn.idleUntil(() -> rows.getAdapter() != null);
+        assertEquals(text(R.id.tv_shopping_cart_count), String.valueOf(rows.getAdapter().getCount()));
+        View first = row(rows, 0);
+        assertEquals("东鹏抛光砖 800x800", text(first, R.id.tv_goods_name));
+        assertEquals("￥12.50", text(first, R.id.tv_goods_price));
+        assertEquals("10", text(first, R.id.tv_goods_num));
+        assertEquals("立邦乳胶漆 18L", text(row(rows, 1), R.id.tv_goods_name));
+
+        // the other seed user has nothing in the cart
+        StandIn.signIn(host, "13900139000", "654321");
+        tab.findViewById(R.id.iv_shopping_cart).performClick();
+        GwcActivity empty = next(host, GwcActivity.class);
+        StandIn.idleUntil(() -> empty.findViewById(R.id.tv_cart_null).getVisibility() == View.VISIBLE);
     }
 }

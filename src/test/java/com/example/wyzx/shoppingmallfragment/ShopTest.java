@@ -5,7 +5,6 @@ import static com.example.wyzx.shoppingmallfragment.MallTestSupport.find;
 import static com.example.wyzx.shoppingmallfragment.MallTestSupport.next;
 import static com.example.wyzx.shoppingmallfragment.MallTestSupport.row;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -22,7 +21,6 @@ import com.example.wyzx.R;
 import com.example.wyzx.StandIn;
 import com.example.wyzx.config.ParamsConfig;
 import com.example.wyzx.myfragment.activity.Sc_WdddActivity;
-import com.example.wyzx.shoppingmallfragment.activity.ConfirmOrderActivity;
 import com.example.wyzx.shoppingmallfragment.activity.Fjsc_SpxqActivity;
 import com.example.wyzx.shoppingmallfragment.activity.OrderDetailsActivity;
 import com.example.wyzx.shoppingmallfragment.activity.ShopActivity;
@@ -182,27 +180,6 @@ public class ShopTest {
         assertEquals("沙发、茶几与全屋定制。", intro.getText().toString());
         assertEquals("顾家", ((TextView) info.findViewById(R.id.tv_sold_by_classification)).getText().toString());
         assertEquals("店铺信息", ((TextView) info.findViewById(R.id.tv_title)).getText().toString());
-    }
-
-    @Test
-    public void goodsDetailBuysIntoTheConfirmOrderWithTheDefaultAddress() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Fjsc_SpxqActivity.class)
-                .putExtra("good_id", "4").putExtra("shangjia_id", "4");
-        Fjsc_SpxqActivity detail = Robolectric.buildActivity(Fjsc_SpxqActivity.class, intent).setup().get();
-        TextView name = detail.findViewById(R.id.tv_goods_name);
-        StandIn.idleUntil(() -> name.length() > 0);
-        assertEquals("立邦乳胶漆 18L", name.getText().toString());
-        assertEquals("立邦漆专卖店", ((TextView) detail.findViewById(R.id.tv_shop_name)).getText().toString());
-        detail.findViewById(R.id.tv_buy).performClick();
-        ConfirmOrderActivity confirm = next(detail, ConfirmOrderActivity.class);
-        TextView user = confirm.findViewById(R.id.tv_user_name);
-        assertNotNull(user);
-        StandIn.idleUntil(() -> user.length() > 0);
-        assertEquals("张三", user.getText().toString());
-        assertEquals("上海市上海市徐汇区漕溪北路88号3栋1201", ((TextView) confirm.findViewById(R.id.tv_user_address)).getText().toString());
-        View goods = row((ListView) confirm.findViewById(R.id.item_goods), 0);
-        assertEquals("立邦乳胶漆 18L", ((TextView) goods.findViewById(R.id.tv_goods_name)).getText().toString());
-        assertEquals("￥399.00", ((TextView) goods.findViewById(R.id.tv_goods_price)).getText().toString());
     }
 
     @Test

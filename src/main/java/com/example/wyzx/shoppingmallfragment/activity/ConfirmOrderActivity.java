@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -16,7 +17,10 @@ import com.example.wyzx.base.SearchBaseActivity;
 import com.example.wyzx.config.Api;
 import com.example.wyzx.shoppingmallfragment.adapter.OrderGoodsListAdapter;
 import com.example.wyzx.shoppingmallfragment.model.DefualtAdress;
+import com.example.wyzx.shoppingmallfragment.model.GoodsDetail;
+import com.example.wyzx.shoppingmallfragment.model.OrderInfo;
 import com.example.wyzx.utils.HttpsUtil;
+import com.google.gson.Gson;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -24,9 +28,11 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
- * Order confirmation screen that shows the user's default address from the server.
+ * Order confirmation screen that shows the user's default address from the server, the goods of
+ * list with their shop, count and total, and submits them as an order to that address.
  */
 public class ConfirmOrderActivity extends SearchBaseActivity{
 
@@ -37,9 +43,9 @@ public class ConfirmOrderActivity extends SearchBaseActivity{
     private View view;
 
     /**
-     * Must be assigned before this activity starts, because initView calls size() on it.
+     * The goods rows to order (of one shop); must be assigned before this activity starts.
      */
-    public static List list;
+    public static List<GoodsDetail.Data.List> list;
 
     @BindView(R.id.tv_common_num)
     TextView tvCommonNum;
@@ -68,6 +74,15 @@ public class ConfirmOrderActivity extends SearchBaseActivity{
     }
 
     private void getData() {
+        int num = 0;
+        double total = 0;
+        for (GoodsDetail.Data.List row : list) {
+            num += Integer.parseInt(row.getGoods_num());
+            total += Double.parseDouble(row.getGoods_price()) * Integer.parseInt(row.getGoods_num());
+        }
+        tvCommonNum.setText("共" + num + "件");
+        tvGoodsPrice.setText("￥" + String.format(Locale.ROOT, "%.2f", total));
+        tvShopName.setText(list.get(0).getShangjia_name());
     }
 
     @Override
@@ -104,14 +119,52 @@ public class ConfirmOrderActivity extends SearchBaseActivity{
         tvShippingFee = view.findViewById(R.id.tv_shipping_fee);
         tvRemark = view.findViewById(R.id.tv_remark);
         tvAggregateMoney = view.findViewById(R.id.tv_aggregate_money);
-
-        for (int i = 0; i < list.size(); i++) {
-
-        }
         itemGoods.setAdapter(new OrderGoodsListAdapter(this, list));
 
-        tvConfirmReceipt.setOnClickListener(v->{
-        });
+        tvConfirmReceipt.setOnClickListener(v-> addOrder());
+    }
+
+    /**
+     * Orders the goods to the address shown; the server's msg is shown, and on success the screen
+     * closes.
+     */
+    private void addOrder() {
+        HttpsUtil
+                .getInstance(context)
+                .addJson("appId", Api.sApp_Id)
+                .addJson("user_id", userId)
+                .addJson("user_name", tvUserName.getText().toString())
+                .addJson("mobile", tvUserTel.getText().toString())
+                .addJson("address", tvUserAddress.getText().toString())
+                .addJson("goods", new Gson().toJson(list))
+                .getUrlServiceInterface()
+                .setOrderAdd(Api.sOrderadd)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<OrderInfo>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(OrderInfo orderInfo) {
+                        Toast.makeText(ConfirmOrderActivity.this, orderInfo.getMsg(), Toast.LENGTH_SHORT).show();
+                        if (orderInfo.getCode() > 0) {
+                            finish();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Toast.makeText(ConfirmOrderActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
     }
 
     private void getLocation() {

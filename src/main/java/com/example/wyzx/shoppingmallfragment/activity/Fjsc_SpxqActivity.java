@@ -118,6 +118,8 @@ public class Fjsc_SpxqActivity extends BaseActivity {
             return;
         }
         GoodsDetail.Data.List row = new GoodsDetail.Data.List();
+        row.setGood_id(good.getId());
+        row.setShangjia_name(tvShopName.getText().toString());
         row.setGood_pic(good.getLogo());
         row.setGoods_name(good.getName());
         row.setSpec_key_name("");

@@ -15,7 +15,7 @@ import com.example.wyzx.shoppingmallfragment.model.GoodsDetail;
 import java.util.List;
 
 /**
- * Read-only list of the goods lines in an order. There is no click handling, and every call
+ * Read-only list of the goods lines in an order or in the cart. There is no click handling, and every call
  * inflates a new row.
  */
 public class OrderGoodsListAdapter extends BaseAdapter {

@@ -1,6 +1,7 @@
 package com.example.wyzx.shoppingmallfragment.interfaces;
 
 import com.example.wyzx.shoppingmallfragment.model.BrandTypeList;
+import com.example.wyzx.shoppingmallfragment.model.CartList;
 import com.example.wyzx.shoppingmallfragment.model.CartNum;
 import com.example.wyzx.shoppingmallfragment.model.ConcernShop;
 import com.example.wyzx.shoppingmallfragment.model.DefualtAdress;
@@ -14,6 +15,7 @@ import com.example.wyzx.shoppingmallfragment.model.HomeHotBrand;
 import com.example.wyzx.shoppingmallfragment.model.LastBrandTypeList;
 import com.example.wyzx.shoppingmallfragment.model.LastTypeList;
 import com.example.wyzx.shoppingmallfragment.model.NearbyShopIndexApp;
+import com.example.wyzx.shoppingmallfragment.model.OrderInfo;
 import com.example.wyzx.shoppingmallfragment.model.RecruitmentEnterprise;
 import com.example.wyzx.shoppingmallfragment.model.RecruitmentEnterpriseList;
 import com.example.wyzx.shoppingmallfragment.model.RecruitmentPerfect;
@@ -85,6 +87,10 @@ public interface UrlServiceInterface {
     Observable<GoodsListSearch> getGoodsListSearch();
     @POST("/Api/NearbyOrder/cartNum")
     Call<CartNum> getCartNum();
+    @POST
+    Observable<CartList> getCartList(@Url String url);
+    @POST
+    Observable<OrderInfo> setOrderAdd(@Url String url);
     @POST("/Api/NearbyOrder/addressdefault")
     Observable<DefualtAdress> getAddressDefault();
     @POST("/Api/NearbyOrder/orderdetail")

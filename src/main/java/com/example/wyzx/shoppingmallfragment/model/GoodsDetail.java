@@ -155,14 +155,33 @@ public class GoodsDetail {
         }
 
         /**
-         * One ordered goods row.
+         * One ordered goods row. good_id and shangjia_name are set only on the rows the goods
+         * detail's buy hands to the order confirmation.
          */
         public static class List {
+            private String good_id;
+            private String shangjia_name;
             private String good_pic;
             private String goods_name;
             private String spec_key_name;
             private String goods_price;
             private String goods_num;
+
+            public void setGood_id(String good_id) {
+                this.good_id = good_id;
+            }
+
+            public String getGood_id() {
+                return good_id;
+            }
+
+            public void setShangjia_name(String shangjia_name) {
+                this.shangjia_name = shangjia_name;
+            }
+
+            public String getShangjia_name() {
+                return shangjia_name;
+            }
 
             public void setGood_pic(String good_pic) {
                 this.good_pic = good_pic;

@@ -1,7 +1,7 @@
 package com.example.wyzx.shoppingmallfragment.model;
 
 /**
- * Answer of /api/decorationTrade/info (an installation order).
+ * Answer of /api/decorationTrade/info (an installation order) and of orderadd (a mall order).
  */
 public class OrderInfo {
     private int code;
