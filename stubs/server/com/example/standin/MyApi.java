@@ -11,8 +11,8 @@ import java.util.Locale;
  * Part of the stand-in for the app's backend: the my tab. Shipping addresses (create, view,
  * delete; the Api/Order addressadd/addresslist pair, on either host; one default per user), the
  * region picker's Api/Order/cityList, reservations of designers and workers (list, cancel, make),
- * and the wallet (month list with income and transfer sums, transfer config, transfer with the
- * password check, the minimum and the balance).
+ * the wallet (month list with income and transfer sums, transfer config, transfer with the
+ * password check, the minimum and the balance), the user's coupons and feedback.
  */
 final class MyApi {
     MyApi(Router r) {
@@ -28,6 +28,8 @@ final class MyApi {
         r.on("/api/Wallet/list", this::walletList);
         r.on("/api/Wallet/transferConfig", this::transferConfig);
         r.on("/api/Wallet/transfer", this::transfer);
+        r.on("/api/decoration/couponList", this::coupons);
+        r.on("/Api/vip/feedback", this::feedback);
     }
 
     static List<JsonObject> addresses(Store s, JsonObject user) {
@@ -233,5 +235,26 @@ final class MyApi {
                 "remake", String.format(Locale.ROOT, "提现到支付宝%s，手续费￥%.2f", Json.str(user, "zfb_num"), fee),
                 "create_time", Store.time(0)));
         return Json.ok("提现申请已提交", Json.obj("user_money", Json.str(user, "user_money"), "fee", fee));
+    }
+
+    /** The user's coupons, the soonest to end first. */
+    private Object coupons(Req r) {
+        JsonObject user = r.who();
+        if (user == null) return Json.fail("请先登录");
+        String uid = Json.str(user, "id");
+        List<JsonObject> mine = r.store.where("coupons", c -> Json.str(c, "user_id").equals(uid));
+        mine.sort((a, b) -> Json.str(a, "end_time").compareTo(Json.str(b, "end_time")));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : mine) out.add(Json.pick(c, "id", "title", "money", "full", "end_time"));
+        return Json.ok(Json.arr(out));
+    }
+
+    private Object feedback(Req r) {
+        JsonObject user = r.who();
+        if (user == null) return Json.fail("请先登录");
+        String content = r.p("content", "").trim();
+        if (content.isEmpty()) return Json.fail("请填写反馈内容");
+        r.store.insert("feedbacks", Json.obj("user_id", Json.num(user, "id"), "content", content, "create_time", Store.time(0)));
+        return Json.ok("感谢您的反馈", null);
     }
 }

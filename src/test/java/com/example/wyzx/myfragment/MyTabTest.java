@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
@@ -104,11 +106,31 @@ public class MyTabTest {
     }
 
     @Test
-    public void couponsAndFeedbackOpen() {
+    public void couponsListTheUsersSoonestEndingFirst() {
         MyTab.tap(list(R.id.rv_my_services), 0, R.id.ll_main);
-        assertEquals("优惠券", MyTab.text(MyTab.follow(main, HbkjActivity.class), R.id.tv_title));
+        HbkjActivity coupons = MyTab.follow(main, HbkjActivity.class);
+        StandIn.idleUntil(() -> MyTab.count(coupons, R.id.rv_coupon) == 3);
+        View row = MyTab.bindOnly(coupons.findViewById(R.id.rv_coupon), 0);
+        assertEquals("新人装修券", MyTab.text(row, R.id.tv_coupon_title));
+        assertEquals("￥50", MyTab.text(row, R.id.tv_coupon_money));
+        assertEquals("满500元可用", MyTab.text(row, R.id.tv_coupon_full));
+
+        ParamsConfig.userId = "2";
+        HbkjActivity none = MyTab.start(HbkjActivity.class);
+        StandIn.idleUntil(() -> none.findViewById(R.id.tv_coupon_null).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void feedbackIsRefusedEmptyThenSentAndCloses() {
         MyTab.tap(list(R.id.rv_my_services), 2, R.id.ll_main);
-        assertEquals("帮助反馈", MyTab.text(MyTab.follow(main, YjfkActivity.class), R.id.tv_title));
+        YjfkActivity feedback = MyTab.follow(main, YjfkActivity.class);
+        feedback.findViewById(R.id.tv_second_title).performClick();
+        StandIn.idleUntil(() -> "请填写反馈内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(feedback.isFinishing());
+        ((EditText) feedback.findViewById(R.id.et_feedback)).setText("希望增加夜间模式");
+        feedback.findViewById(R.id.tv_second_title).performClick();
+        StandIn.idleUntil(feedback::isFinishing);
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
