@@ -205,6 +205,12 @@ public class MallTabTest {
         assertEquals(View.GONE, typeChips.getVisibility());
         assertEquals(type, ((TextView) ranking.findViewById(R.id.tv_sold_by_classification)).getText().toString());
         StandIn.idleUntil(() -> shops.getAdapter().getCount() < all);
+        // the sort reloads with the chosen chip
+        int typed = shops.getAdapter().getCount();
+        Object sorted = shops.getAdapter();
+        sort.setSelection(0);
+        StandIn.idleUntil(() -> shops.getAdapter() != sorted);
+        assertEquals(typed, shops.getAdapter().getCount());
 
         // a brand chip
         ranking.findViewById(R.id.tv_brand).performClick();
@@ -212,25 +218,27 @@ public class MallTabTest {
         StandIn.idleUntil(() -> shops.getAdapter().getCount() == 1);
         assertEquals("圣象地板浦东店", name(shops, 0));
 
-        // refresh and load-more ask again with the screen's own filters (none)
+        // refresh and load-more ask again with the chosen chip; the refresh ends with the answer
         SmartRefreshLayout srl = ranking.findViewById(R.id.srl_control);
+        Object branded = shops.getAdapter();
         assertTrue(srl.autoRefresh());
-        StandIn.idleUntil(() -> shops.getAdapter().getCount() == all);
-        row(brandChips, 2).findViewById(R.id.tv_text).performClick();
-        StandIn.idleUntil(() -> shops.getAdapter().getCount() == 1);
-        srl.finishRefresh();
+        StandIn.idleUntil(() -> !srl.isRefreshing());
+        assertTrue(shops.getAdapter() != branded);
+        assertEquals(1, shops.getAdapter().getCount());
+        Object refreshed = shops.getAdapter();
         assertTrue(srl.autoLoadmore());
-        StandIn.idleUntil(() -> shops.getAdapter().getCount() == all);
+        StandIn.idleUntil(() -> shops.getAdapter() != refreshed);
+        assertEquals(1, shops.getAdapter().getCount());
 
         // a brand with no shop here: "暂无数据", the list stays
         row(brandChips, 5).findViewById(R.id.tv_text).performClick();
         StandIn.idleUntil(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(all, shops.getAdapter().getCount());
+        assertEquals(1, shops.getAdapter().getCount());
 
         // a shop row opens its shop
         row(shops, 0).findViewById(R.id.cl_shop).performClick();
         ShopActivity shop = next(ranking, ShopActivity.class);
-        assertEquals(shop.getIntent().getStringExtra("shop_id"), "3");
+        assertEquals(shop.getIntent().getStringExtra("shop_id"), "2");
     }
 
     private static String name(ListView lv, int i) {
@@ -241,7 +249,16 @@ public class MallTabTest {
     public void nearShopOpensItsShopAndGoodsOpenTheirDetail() {
         mall();
         row(rv(R.id.rv_near_shop), 0).findViewById(R.id.fl1).performClick();
-        assertTrue(next(host, ShopActivity.class).getIntent().getStringExtra("shop_id").length() > 0);
+        ShopActivity shop = next(host, ShopActivity.class);
+        assertEquals("3", shop.getIntent().getStringExtra("shop_id"));
+        // the shop's search bar searches that shop
+        shop.findViewById(R.id.et_shop_search).performClick();
+        SearchGoodsActivity search = next(shop, SearchGoodsActivity.class);
+        ListView results = search.findViewById(R.id.lv_goods);
+        ((EditText) search.findViewById(R.id.et_search)).setText("茶几");
+        search.findViewById(R.id.tv_second_title).performClick();
+        StandIn.idleUntil(() -> results.getAdapter() != null);
+        assertEquals("顾家岩板茶几", ((TextView) row(results, 0).findViewById(R.id.tv_brand_name)).getText().toString());
         row(rv(R.id.rv_near_goods), 0).findViewById(R.id.goods_item).performClick();
         Fjsc_SpxqActivity detail = next(host, Fjsc_SpxqActivity.class);
         StandIn.idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_goods_name)).length() > 0);

@@ -101,14 +101,17 @@ public class ShopTest {
         assertEquals("4.8", ((TextView) shop.findViewById(R.id.tv_grade_num)).getText().toString());
         assertTrue(((TextView) shop.findViewById(R.id.tv_focus_num)).getText().toString().startsWith("关注人数"));
         assertEquals(3, ((ViewPager) shop.findViewById(R.id.vp_shop)).getAdapter().getCount());
-        // opening the shop sends the follow toggle once (as its comment says); each tap sends it again
-        StandIn.idleUntil(() -> follows("1"));
+        // opening the shop leaves its follow state; each tap toggles it and the header shows the server's
         TextView focus = shop.findViewById(R.id.tv_focus_btn);
+        TextView fans = shop.findViewById(R.id.tv_focus_num);
+        assertEquals("关注", focus.getText().toString());
+        assertEquals("关注人数25", fans.getText().toString());
         focus.performClick();
-        StandIn.idleUntil(() -> !follows("1"));
+        StandIn.idleUntil(() -> "已关注".equals(focus.getText().toString()) && "关注人数26".equals(fans.getText().toString()));
+        assertTrue(follows("1"));
         focus.performClick();
-        StandIn.idleUntil(() -> follows("1"));
-        assertTrue(focus.getText().toString().equals("关注") || focus.getText().toString().equals("已关注"));
+        StandIn.idleUntil(() -> "关注".equals(focus.getText().toString()) && "关注人数25".equals(fans.getText().toString()));
+        assertTrue(!follows("1"));
     }
 
     @Test
@@ -141,12 +144,11 @@ public class ShopTest {
         StandIn.idleUntil(() -> right.getSelectedItemPosition() == 1);
         assertTrue(row(left, 1).findViewById(R.id.tv_classify_one).isSelected());
 
-        // the user scrolls the right list through the groups: the left highlight follows
+        // the user scrolls the right list back to the first group: the left highlight follows
         Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
         f.setAccessible(true);
         AbsListView.OnScrollListener scroll = (AbsListView.OnScrollListener) f.get(right);
         scroll.onScrollStateChanged(right, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
-        scroll.onScroll(right, 1, 1, 2);
         scroll.onScroll(right, 0, 2, 2);
         assertTrue(row(left, 0).findViewById(R.id.tv_classify_one).isSelected());
         assertTrue(!row(left, 1).findViewById(R.id.tv_classify_one).isSelected());
@@ -182,6 +184,16 @@ public class ShopTest {
         assertEquals("沙发、茶几与全屋定制。", intro.getText().toString());
         assertEquals("顾家", ((TextView) info.findViewById(R.id.tv_sold_by_classification)).getText().toString());
         assertEquals("店铺信息", ((TextView) info.findViewById(R.id.tv_title)).getText().toString());
+        // opening leaves the follow (the seed user follows shop 3); a tap unfollows, the next follows
+        TextView focus = info.findViewById(R.id.tv_focus_btn);
+        TextView fans = info.findViewById(R.id.tv_focus_num);
+        assertEquals("已关注", focus.getText().toString());
+        assertEquals("关注人数 40", fans.getText().toString());
+        focus.performClick();
+        StandIn.idleUntil(() -> "关注".equals(focus.getText().toString()) && "关注人数 39".equals(fans.getText().toString()));
+        focus.performClick();
+        StandIn.idleUntil(() -> "已关注".equals(focus.getText().toString()) && "关注人数 40".equals(fans.getText().toString()));
+        assertTrue(follows("3"));
     }
 
     @Test

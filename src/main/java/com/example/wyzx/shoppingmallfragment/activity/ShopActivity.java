@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -90,8 +89,6 @@ public class ShopActivity extends SearchBaseActivity implements ViewPager.OnPage
         presenter=new ShopGoodsListPresenter(this);
         initViews();
         initData();
-        //关注按钮的状态改变
-        setFocus();
         //进入店铺信息
         ivShopLogo.setOnClickListener(v->{
             Intent intent=new Intent(context, ShopInformationActivity.class);
@@ -99,25 +96,8 @@ public class ShopActivity extends SearchBaseActivity implements ViewPager.OnPage
             intent.putExtra("userId",ParamsConfig.userId);
             startActivity(intent);
         });
-        // This first listener only sends the follow request and leaves the label alone. onSuccess
-        // replaces it with setFocus when is_concern is 0.
+        // A tap sends the follow toggle; its reply reloads the header, whose is_concern sets the label.
         btnFocus.setOnClickListener(v -> setFocused());
-    }
-
-
-    /**
-     * 关注店铺状态
-     */
-    private void setFocus() {
-        // Sends the request, then flips the label between "关注" and "已关注" locally, without waiting
-        // for the reply.
-        setFocused();
-        if (TextUtils.equals(btnFocus.getText(), "已关注")){
-            btnFocus.setText("关注");
-        }
-        else {
-            btnFocus.setText( "已关注");
-        }
     }
 
     //请求关注店铺接口
@@ -134,6 +114,7 @@ public class ShopActivity extends SearchBaseActivity implements ViewPager.OnPage
 
                     @Override
                     public void onNext(ConcernShop concernShop) {
+                        presenter.getData(shopId,ParamsConfig.userId);
                     }
 
                     @Override
@@ -174,9 +155,6 @@ public class ShopActivity extends SearchBaseActivity implements ViewPager.OnPage
                     //设置是否已关注
                     if (goodsList.getShangjialist().getIs_concern() == 0) {
                         btnFocus.setText("关注");
-                        btnFocus.setOnClickListener(v->{
-                            setFocus();
-                        });
                     } else {
                         btnFocus.setText("已关注");
                     }
@@ -249,9 +227,8 @@ public class ShopActivity extends SearchBaseActivity implements ViewPager.OnPage
 
     @Override
     public String getIntentString(String intentString) {
-        // The argument is not used; this always returns "7".
-        String intentStr="7";
-        return intentStr;
+        // The argument is not used; the search goes to the open shop.
+        return shopId;
     }
 
     @Override

@@ -69,8 +69,7 @@ public class ShopInformationActivity extends SearchBaseActivity{
     }
 
     /**
-     * Views are bound before anything else because setFocus() below reads btnFocus right away, and
-     * the request callbacks write to the bound views.
+     * Views are bound before anything else because the request callbacks write to the bound views.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,11 +81,9 @@ public class ShopInformationActivity extends SearchBaseActivity{
         // to the request as is.
         shopId = intent1.getStringExtra("shopId");
         userId = intent1.getStringExtra("userId");
-        // Assigned before setFocus() runs, because setFocused() passes this context to HttpsUtil.
+        // Assigned here, because setFocused() passes this context to HttpsUtil.
         context = ShopInformationActivity.this;
         getData(shopId,userId);
-        // Runs on every open. It sends the concern request and flips the button label once.
-        setFocus();
     }
     /**
      * rxJava+Retrofit获取网络请求
@@ -119,7 +116,8 @@ public class ShopInformationActivity extends SearchBaseActivity{
                             ivShopLogo.setImageBitmap(HttpUtil.returnBitmap(shangJiaDetail.getData().getLogo()));
                             tvShopName.setText(shangJiaDetail.getData().getShangjianame());
                             tvFocusNum.setText("关注人数 " + shangJiaDetail.getData().getGuanzhu_num());
-                            btnFocus.setOnClickListener(v -> setFocus());
+                            btnFocus.setText(shangJiaDetail.getData().getIs_concern() == 0 ? "关注" : "已关注");
+                            btnFocus.setOnClickListener(v -> setFocused());
                             tvBrowseMap.setOnClickListener(v -> {
                             });
                             // Address and detail are joined with no separator, e.g. "A路" + "12号"
@@ -143,20 +141,8 @@ public class ShopInformationActivity extends SearchBaseActivity{
 
     }
     /**
-     * The request is sent first, then the label is flipped without waiting for the response. Only
-     * the exact text "已关注" turns into "关注"; any other text, including the layout's starting text,
-     * becomes "已关注".
-     */
-    private void setFocus(){
-        setFocused();
-        if ("已关注".equals(btnFocus.getText().toString())) {
-            btnFocus.setText("关注");
-        } else {
-            btnFocus.setText("已关注");
-        }
-    }
-    /**
-     * Sends the current shopId and userId fields; the ConcernShop response is not read.
+     * Sends the current shopId and userId fields; the reply reloads the shop, whose is_concern sets
+     * the label.
      */
     private void setFocused(){
         HttpsUtil.getInstance(context)
@@ -174,7 +160,7 @@ public class ShopInformationActivity extends SearchBaseActivity{
                     }
                     @Override
                     public void onNext(ConcernShop concernShop) {
-
+                        getData(shopId,userId);
                     }
 
                     @Override

@@ -243,12 +243,13 @@ public class ShopRankingActivity extends SearchBaseActivity implements RecyclerV
                 } else {
                     Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
+                srlControl.finishRefresh();
                 Log.d("TAG", "response -> " + response.toString());
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                srlControl.finishRefresh();
             }
         });
         requestQueue.add(jsonObjectRequest);
@@ -348,7 +349,8 @@ public class ShopRankingActivity extends SearchBaseActivity implements RecyclerV
     public void smartRefresh(){
         //刷新时的变化
         srlControl.setOnRefreshListener(refreshLayout -> {
-            // A pull to refresh reloads page 1 of the shop list together with both filter lists.
+            // A pull to refresh reloads page 1 of the shop list together with both filter lists; the
+            // shop list's answer (or error) ends the refresh.
             srlControl.setEnableRefresh(true);
             getData(typeId,brand);
             getBrand();
@@ -452,22 +454,24 @@ public class ShopRankingActivity extends SearchBaseActivity implements RecyclerV
     }
     /**
      * Picking a classification hides its grid, shows the name on the button and reloads with an
-     * empty brand_id, which clears any brand filter. position must be inside datas.
+     * empty brand_id, which clears any brand filter; the choice is kept for the sort and refresh
+     * reloads. position must be inside datas.
      */
     @Override
     public void onItemClick(int position, View view, List<FastTypeList.Data> datas) {
         rv2.setVisibility(View.GONE);
         tvClassification.setText(datas.get(position).getName());
-        getData(datas.get(position).getId(),"");
+        getData(typeId = datas.get(position).getId(), brand = "");
     }
 
     /**
-     * Picking a brand reloads with an empty type_id, which clears the classification filter.
+     * Picking a brand reloads with an empty type_id, which clears the classification filter; the
+     * choice is kept as with a classification.
      */
     @Override
     public void onItemClick1(int position, View view, List<BrandTypeList.Data> datas) {
         rv1.setVisibility(View.GONE);
         tvBrand.setText(datas.get(position).getName());
-        getData("",datas.get(position).getId());
+        getData(typeId = "", brand = datas.get(position).getId());
     }
 }

@@ -97,8 +97,9 @@ public class ShopGoodsFragment extends Fragment {
                     TcAdapter = new SecondShopClassifyAdapter(context, data, shopId);
                     listClassifyTwo.setAdapter(TcAdapter);
                     // A tap on a left row reaches this listener (its TextView takes the click);
-                    // the adapter then moves its highlight to the row.
-                    FcAdapter.setOnItemClickListener((v, position, list) -> listClassifyTwo.setSelection(position));
+                    // the adapter then moves its highlight to the row, and currentItem records it
+                    // for the scroll check below.
+                    FcAdapter.setOnItemClickListener((v, position, list) -> listClassifyTwo.setSelection(currentItem = position));
 
                     listClassifyOne.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override

@@ -33,7 +33,7 @@ public class ShangJiaDetail {
     }
 
     /**
-     * guanzhu_num: how many follow the shop.
+     * guanzhu_num: how many follow the shop; is_concern: 1 when the user follows it.
      */
     public static class Data {
         private String logo;
@@ -46,6 +46,7 @@ public class ShangJiaDetail {
         private String shangjia_intro;
         private String kefuphone;
         private String service_phone;
+        private int is_concern;
 
         public void setLogo(String logo) {
             this.logo = logo;
@@ -125,6 +126,10 @@ public class ShangJiaDetail {
 
         public String getService_phone() {
             return service_phone;
+        }
+
+        public int getIs_concern() {
+            return is_concern;
         }
     }
 }
