@@ -255,6 +255,9 @@ public class MallTabTest {
         row(rv(R.id.rv_near_shop), 0).findViewById(R.id.fl1).performClick();
         ShopActivity shop = next(host, ShopActivity.class);
         assertEquals("3", shop.getIntent().getStringExtra("shop_id"));
+        // opening a shop the user follows leaves it followed
+        StandIn.idleUntil(() -> "关注人数40".equals(((TextView) shop.findViewById(R.id.tv_focus_num)).getText().toString()));
+        assertEquals("已关注", ((TextView) shop.findViewById(R.id.tv_focus_btn)).getText().toString());
         // the shop's search bar searches that shop
         shop.findViewById(R.id.et_shop_search).performClick();
         SearchGoodsActivity search = next(shop, SearchGoodsActivity.class);
