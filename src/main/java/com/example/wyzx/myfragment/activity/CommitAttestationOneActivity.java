@@ -158,7 +158,7 @@ public class CommitAttestationOneActivity extends SearchBaseActivity {
             if (!isAccept) {
                 ToastHintUtils.showShortToast(CommitAttestationOneActivity.this, getString(R.string.mine_attestation_aggrement));
             } else {
-                setData();
+                setData(true);
             }
         } else {
             Toast.makeText(context, "信息未填写完全！", Toast.LENGTH_SHORT).show();
@@ -186,25 +186,14 @@ public class CommitAttestationOneActivity extends SearchBaseActivity {
 
         //联系卖家
         tvContactSeller.setOnClickListener((view) -> {
-            // isEmpty may start a submission. recruitments is filled in asynchronously by setData,
-            // so this check reads whatever response has already arrived.
+            // isEmpty may start a submission; step two opens when its answer arrives (setData).
             isEmpty();
-            if (recruitments != null) {
-                if (recruitments.getMsg().equals("操作成功")) {
-                    Intent intent = new Intent(context, CommitAttestationTwoActivity.class);
-                    intent.putExtra("userId", ParamsConfig.userId);
-                    startActivity(intent);
-                    // finish removes this step from the back stack, so Back from step two does not
-                    // return here.
-                    finish();
-                }
-            }
         });
 
         //普通商户
         tvCommonNum.setOnClickListener((view) -> {
 
-            setData();
+            setData(false);
         });
 
         //营业执照
@@ -260,16 +249,6 @@ public class CommitAttestationOneActivity extends SearchBaseActivity {
         tvFixedTermValidity.setOnClickListener((view) -> {
             this.showIdTime();
         });
-
-        // Snapshot of the current field text. setData sends these string fields, not the live
-        // EditText contents; getData overwrites them when the stored record arrives.
-        editShopNam = editShopName.getText().toString();
-        eCreditCode = editCreditCode.getText().toString();
-        tvSVPerio = tvSelectValidityPeriod.getText().toString();
-        editR = editRa.getText().toString();
-        tvFTValidit = tvFixedTermValidity.getText().toString();
-        editO = editOnum.getText().toString();
-        editNam = editOn.getText().toString();
     }
 
 
@@ -310,7 +289,18 @@ public class CommitAttestationOneActivity extends SearchBaseActivity {
         idTimeDialog.show();
     }
 
-    private void setData() {
+    /**
+     * Sends the fields' current text and the uploaded photo URLs; with next, a successful answer
+     * opens step two.
+     */
+    private void setData(boolean next) {
+        editShopNam = editShopName.getText().toString();
+        eCreditCode = editCreditCode.getText().toString();
+        tvSVPerio = tvSelectValidityPeriod.getText().toString();
+        editR = editRa.getText().toString();
+        tvFTValidit = tvFixedTermValidity.getText().toString();
+        editO = editOnum.getText().toString();
+        editNam = editOn.getText().toString();
 
         // Maps the displayed term text to the server code. "固定有效期" sends "1"; any other text,
         // including "长期有效", sends "2". getData applies the reverse mapping.
@@ -359,10 +349,18 @@ public class CommitAttestationOneActivity extends SearchBaseActivity {
 
                     @Override
                     public void onComplete() {
-                        // Only a response whose message is exactly "操作成功" is toasted; other
-                        // messages are dropped silently.
+                        // Only a response whose message is exactly "操作成功" is toasted (and, with
+                        // next, opens step two); other messages are dropped silently.
                         if (recruitments.getMsg().equals("操作成功")) {
                             Toast.makeText(context, recruitments.getMsg(), Toast.LENGTH_SHORT).show();
+                            if (next) {
+                                Intent intent = new Intent(context, CommitAttestationTwoActivity.class);
+                                intent.putExtra("userId", ParamsConfig.userId);
+                                startActivity(intent);
+                                // finish removes this step from the back stack, so Back from step
+                                // two does not return here.
+                                finish();
+                            }
                         }
                     }
                 });
@@ -371,9 +369,8 @@ public class CommitAttestationOneActivity extends SearchBaseActivity {
     //时段选择器
     private TimePickerView pvCustomLunar;
     /**
-     * Server-side image URLs, assigned from the stored record in getData and sent by setData.
-     * Picking a local image only changes the ImageView, not these fields, except urlHb, which
-     * setData does not send: the hand-held back photo's pick sets it to the picked file.
+     * Server-side image URLs, assigned from the stored record in getData or by each picker's
+     * upload, and sent by setData (except urlHb).
      */
     private String urlBp;
     private String urlHb;
@@ -634,7 +631,7 @@ public class CommitAttestationOneActivity extends SearchBaseActivity {
     }
 
     /**
-     * 将选择的图片显示
+     * 将选择的图片显示并上传
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -643,22 +640,27 @@ public class CommitAttestationOneActivity extends SearchBaseActivity {
             switch (requestCode) {
                 case 0:
                     ivBp.setImageBitmap(showImage(getImagePath(data)));
+                    CommitAttestationTwoActivity.sGetToken(context, getImagePath(data), url -> urlBp = url);
                     break;
                 case 1:
-                    urlHb = getImagePath(data);
-                    ivHb.setImageBitmap(showImage(urlHb));
+                    ivHb.setImageBitmap(showImage(getImagePath(data)));
+                    CommitAttestationTwoActivity.sGetToken(context, getImagePath(data), url -> urlHb = url);
                     break;
                 case 2:
                     ivMp.setImageBitmap(showImage(getImagePath(data)));
+                    CommitAttestationTwoActivity.sGetToken(context, getImagePath(data), url -> urlMp = url);
                     break;
                 case 3:
                     ivHf.setImageBitmap(showImage(getImagePath(data)));
+                    CommitAttestationTwoActivity.sGetToken(context, getImagePath(data), url -> urlHf = url);
                     break;
                 case 4:
                     ivMb.setImageBitmap(showImage(getImagePath(data)));
+                    CommitAttestationTwoActivity.sGetToken(context, getImagePath(data), url -> urlMb = url);
                     break;
                 case 5:
                     ivMf.setImageBitmap(showImage(getImagePath(data)));
+                    CommitAttestationTwoActivity.sGetToken(context, getImagePath(data), url -> urlMf = url);
                     break;
 
             }

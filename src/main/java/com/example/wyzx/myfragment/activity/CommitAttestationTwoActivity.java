@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
@@ -51,6 +52,7 @@ import com.example.wyzx.shoppingmallfragment.utils.GetJsonDataUtil;
 import com.example.wyzx.utils.HttpsUtil;
 import com.example.wyzx.utils.ToastHintUtils;
 import com.google.gson.Gson;
+import com.qiniu.android.storage.UploadManager;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -306,7 +308,7 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
     }
     /**
      * type_id and brand_id are the comma strings built by the type and brand dialogs. logo is
-     * urlBp as set by getData.
+     * urlBp as set by getData or by the logo pick's upload.
      */
     private void setData(){
         HttpsUtil.getInstance(context)
@@ -414,16 +416,11 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
             jobDialog.dismiss();
             String result = "";
             brandIdStr="";
-            // A comma follows the id only at index 0, and every other selected id is appended
-            // bare. For example, ids 5 and 7 selected at indices 0 and 2 give "5,7".
+            // The selected ids are joined with a comma between each pair, e.g. "5,7".
             for (int i = 0; i < brandList.size(); i++) {
                 if (brandList.get(i).isSelect()) {
                     result += brandList.get(i).getName();
-                    if (i == 0) {
-                        brandIdStr += brandList.get(i).getId() + ",";
-                    } else {
-                        brandIdStr += brandList.get(i).getId();
-                    }
+                    brandIdStr += (brandIdStr.isEmpty() ? "" : ",") + brandList.get(i).getId();
                 }
             }
             tvPeriod.setText(result);
@@ -460,11 +457,7 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
             for (int i = 0; i < typeList.size(); i++) {
                 if (typeList.get(i).isSelect()) {
                     result += typeList.get(i).getName();
-                    if (i == 0) {
-                        typeIdStr += typeList.get(i).getId() + ",";
-                    } else {
-                        typeIdStr += typeList.get(i).getId();
-                    }
+                    typeIdStr += (typeIdStr.isEmpty() ? "" : ",") + typeList.get(i).getId();
                 }
             }
             // This reloads brands for the chosen type ids. On completion, the adapter of the
@@ -612,7 +605,7 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
         if(resultCode==RESULT_OK&&data!=null){
             if(requestCode==0){
                 ivStore_Logo.setImageBitmap(showImage(getImagePath(data)));
-                sGetToken(0,getImagePath(data));
+                sGetToken(context,getImagePath(data),url -> urlBp=url);
             }
         }
     }
@@ -637,13 +630,14 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
 
     /**
      * Posts an empty JSON object to Api.sGetToken. A positive "code" counts as success, and token
-     * and url are then read from "data". Any other code shows 请求失败. A missing key throws
-     * JSONException, which is only printed.
+     * and url are then read from "data": the file img is uploaded to Qiniu with that token, and done
+     * gets the url, a slash and the returned key. Any other code shows 请求失败. A missing key throws
+     * JSONException, which is only printed. Step one uploads its photos through this too.
      */
-    private void sGetToken(int type,String img) {
+    static void sGetToken(Context context,String img,Response.Listener<String> done) {
         String url = Api.sGetToken;
         // A new Volley queue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = Volley.newRequestQueue(context);
         HashMap<String, String> map = new HashMap<>();
         JSONObject jsonObject = new JSONObject(map);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, jsonObject,
@@ -658,6 +652,13 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
                             JSONObject dataJson = resultJson.getJSONObject("data");
                             String token = dataJson.getString("token");
                             String key = dataJson.getString("url");
+                            new UploadManager().put(img, null, token, (name, info, res) -> {
+                                if (info.isOK()) {
+                                    done.onResponse(key + "/" + res.optString("key"));
+                                } else {
+                                    ToastHintUtils.showShortToast(context,context.getString(R.string.qiniu_upload_file_failed));
+                                }
+                            }, null);
                         }else {
                             ToastHintUtils.showShortToast(context,"请求失败");
                         }

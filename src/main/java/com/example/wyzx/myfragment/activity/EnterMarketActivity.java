@@ -1029,11 +1029,7 @@ public class EnterMarketActivity extends AppCompatActivity implements View.OnCli
                 for (int i = 0; i < typeList.size(); i++) {
                     if (typeList.get(i).isSelect()) {
                         typeName += typeList.get(i).getName();
-                        if (i == 0) {
-                            typeIdStr = typeList.get(i).getId() + ",";
-                        } else {
-                            typeIdStr = typeIdStr + typeList.get(i).getId();
-                        }
+                        typeIdStr += (typeIdStr.isEmpty() ? "" : ",") + typeList.get(i).getId();
 
                     }
                 }

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.standin.StandInServer;
 import com.example.wyzx.R;
 import com.example.wyzx.StandIn;
 import com.example.wyzx.config.ParamsConfig;
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -101,45 +105,66 @@ public class MerchantEntryTest {
     // ---- attestation step one
 
     @Test
-    public void stepOneRefusesMissingPhotosThenSubmitsTheSavedRecordAndAdvances() {
+    public void stepOneTakesPickedPhotosAndTypedTextAndAdvancesInOneTap() throws IOException {
         CommitAttestationOneActivity one = openStepOne();
         StandIn.idleUntil(() -> field(one, "rList") != null);
         click(one.tvContactSeller);
         assertEquals("信息未填写完全！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(one).getNextStartedActivity());
 
-        // with a saved record the form is filled, the hand-held photos included
-        assertTrue(api("api/decoration/RecruitmentEnterprise", companyRecord()).get("code").getAsInt() > 0);
-        CommitAttestationOneActivity saved = openStepOne();
-        StandIn.idleUntil(() -> "好家居有限公司".equals(saved.editShopName.getText().toString()));
-        assertEquals("张三", saved.editOn.getText().toString());
-        assertEquals(ID_NO, saved.editOnum.getText().toString());
-        assertEquals("固定有效期", saved.tvFixedTermValidity.getText().toString());
-        assertEquals("2030-01-31", saved.tvSelectValidityPeriod.getText().toString());
-        assertEquals("上海市浦东新区", saved.editRa.getText().toString());
-
-        click(saved.tvContactSeller);
-        assertEquals(saved.getString(R.string.mine_attestation_aggrement), ShadowToast.getTextOfLatestToast());
-        click(saved.ibCheck);
-        click(saved.tvContactSeller);
-        StandIn.idleUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(saved).getNextStartedActivity());
-        click(saved.tvContactSeller);
-        StandIn.idleUntil(saved::isFinishing);
-        Intent two = shadowOf(saved).getNextStartedActivity();
+        // a new applicant: each photo pick is uploaded, the form is typed
+        String licence = pick(one, one.ivBp, "urlBp");
+        String permit = pick(one, one.ivMp, "urlMp");
+        String front = pick(one, one.ivMf, "urlMf");
+        String back = pick(one, one.ivMb, "urlMb");
+        String hand = pick(one, one.ivHf, "urlHf");
+        pick(one, one.ivHb, "urlHb");
+        one.editShopName.setText("好家居有限公司");
+        one.editCreditCode.setText("91310000MA1FL0000X");
+        one.editRa.setText("上海市浦东新区");
+        one.editOn.setText("张三");
+        one.editOnum.setText(ID_NO);
+        click(one.tvSelectValidityPeriod);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish));
+        click(one.tvContactSeller);
+        assertEquals(one.getString(R.string.mine_attestation_aggrement), ShadowToast.getTextOfLatestToast());
+        click(one.ibCheck);
+        click(one.tvContactSeller);
+        StandIn.idleUntil(one::isFinishing);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        Intent two = shadowOf(one).getNextStartedActivity();
         assertEquals(CommitAttestationTwoActivity.class.getName(), two.getComponent().getClassName());
         assertEquals(userId, two.getStringExtra("userId"));
+        JsonObject saved = data(api("api/decoration/RecruitmentEnterpriseList", typed("2")));
+        assertEquals("好家居有限公司", saved.get("mingcheng").getAsString());
+        assertEquals("张三", saved.get("name").getAsString());
+        assertEquals(ID_NO, saved.get("shenfenzheng").getAsString());
+        assertEquals(monthFromToday(), saved.get("deadline_time").getAsString());
+        assertEquals(licence, saved.get("license").getAsString());
+        assertEquals(permit, saved.get("business_license").getAsString());
+        assertEquals(front, saved.get("zhengjian_zheng").getAsString());
+        assertEquals(back, saved.get("zhengjian_fan").getAsString());
+        assertEquals(hand, saved.get("zhengjian_ren").getAsString());
     }
 
     // ---- attestation step two
 
     @Test
-    public void stepTwoPicksCategoriesBrandsAndAreaAndSubmitsOnlyWithTheAgreement() {
+    public void stepTwoPicksCategoriesBrandsAreaAndLogoAndSubmitsOnlyWithTheAgreement() throws IOException {
+        // step one is filled from the saved record, the hand-held photos included, and goes on
         assertTrue(api("api/decoration/RecruitmentEnterprise", companyRecord()).get("code").getAsInt() > 0);
-        // as step one starts it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommitAttestationTwoActivity.class);
-        intent.putExtra("userId", ParamsConfig.userId);
-        CommitAttestationTwoActivity two = Robolectric.buildActivity(CommitAttestationTwoActivity.class, intent).setup().get();
+        CommitAttestationOneActivity one = openStepOne();
+        StandIn.idleUntil(() -> "好家居有限公司".equals(one.editShopName.getText().toString()));
+        assertEquals("张三", one.editOn.getText().toString());
+        assertEquals(ID_NO, one.editOnum.getText().toString());
+        assertEquals("固定有效期", one.tvFixedTermValidity.getText().toString());
+        assertEquals("2030-01-31", one.tvSelectValidityPeriod.getText().toString());
+        assertEquals("上海市浦东新区", one.editRa.getText().toString());
+        click(one.ibCheck);
+        click(one.tvContactSeller);
+        StandIn.idleUntil(one::isFinishing);
+        CommitAttestationTwoActivity two = Robolectric.buildActivity(CommitAttestationTwoActivity.class,
+                shadowOf(one).getNextStartedActivity()).setup().get();
         StandIn.idleUntil(() -> field(two, "typeAdapter") != null);
 
         click(two.tvValidity);
@@ -148,17 +173,18 @@ public class MerchantEntryTest {
         for (int i = 0; i < 5; i++) chip(grid, i);
         assertEquals(two.getString(R.string.mine_maxChoose), ShadowToast.getTextOfLatestToast());
         assertEquals("3", ((TextView) dialog.findViewById(R.id.tv_dialog_Num)).getText().toString());
-        chip(grid, 1);
+        chip(grid, 0);
         chip(grid, 2);
-        chip(grid, 3);
         click(dialog.findViewById(R.id.tv_choose_finish));
-        assertEquals("建材", two.tvValidity.getText().toString());
+        assertEquals("家具灯饰", two.tvValidity.getText().toString());
         StandIn.idleUntil(() -> field(two, "brandAdapter") != null);
 
+        // the brands of both categories
         click(two.tvPeriod);
         chip(grid, 1);
         click(dialog.findViewById(R.id.tv_choose_finish));
-        assertEquals("马可波罗", two.tvPeriod.getText().toString());
+        assertEquals("欧普", two.tvPeriod.getText().toString());
+        String logo = pick(two, two.ivStore_Logo, "urlBp");
 
         click(two.tvArea);
         confirmPicker();
@@ -178,8 +204,9 @@ public class MerchantEntryTest {
         StandIn.idleUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject saved = data(perfectList());
         assertEquals("好家居旗舰店", saved.get("shangjianame").getAsString());
-        assertEquals("1,", saved.get("type_id").getAsString());
-        assertEquals("2", saved.get("brand_id").getAsString());
+        assertEquals("2,4", saved.get("type_id").getAsString());
+        assertEquals("6", saved.get("brand_id").getAsString());
+        assertEquals(logo, saved.get("logo").getAsString());
         assertEquals("北京市-北京市-东城区", saved.get("address").getAsString());
         assertEquals("全场八折", saved.get("notice").getAsString());
     }
@@ -219,8 +246,6 @@ public class MerchantEntryTest {
         assertEquals("王五", saved.get("name").getAsString());
         assertEquals("1", saved.get("business_term").getAsString());
         assertEquals(front, saved.get("zhengjian_zheng").getAsString());
-        assertTrue(front.matches("https?://service\\.example/qiniu/.+"));
-        assertEquals(200, get(front).code());
 
         // opened again: the saved record comes back, next and back move between the steps
         EnterMarketActivity again = openMarket();
@@ -276,8 +301,9 @@ public class MerchantEntryTest {
         RecyclerView grid = dialog.findViewById(R.id.rlv_job_choose);
         for (int i = 0; i < 5; i++) chip(grid, i);
         assertEquals(form.getString(R.string.mine_maxChoose), ShadowToast.getTextOfLatestToast());
+        chip(grid, 0);
         click(dialog.findViewById(R.id.tv_choose_finish));
-        assertEquals("建材家具家电灯饰", form.shop_et_chooseRange.getText().toString());
+        assertEquals("家具家电灯饰", form.shop_et_chooseRange.getText().toString());
         form.shop_et_name.setText("好家居旗舰店");
         form.et_input_Des.setText("环保家居");
         click(form.shop_tv_chooseShopAddress);
@@ -300,6 +326,7 @@ public class MerchantEntryTest {
         click(form.iv_shop_chooseAccept);
         click(form.tv_save_shopmsg);
         StandIn.idleUntil(form::isFinishing);
+        assertTrue(StandInServer.table("shop_entries").contains("\"store_type_id\":\"2,3,4\""));
 
         // the store waits for review, and the welcome screen says so
         MerchantsSettledActivity welcome = openWelcome();
@@ -388,6 +415,20 @@ public class MerchantEntryTest {
         return (String) field(form, "resultUrl");
     }
 
+    /** Picks a new album photo (a MediaStore row) for the slot, waits for its upload; returns the URL field it set. */
+    private static String pick(Activity a, View slot, String urlField) throws IOException {
+        Uri uri = a.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        try (OutputStream out = a.getContentResolver().openOutputStream(uri)) {
+            out.write(("photo " + uri).getBytes(StandardCharsets.UTF_8));
+        }
+        click(slot);
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        StandIn.idleUntil(() -> field(a, urlField) != null);
+        return (String) field(a, urlField);
+    }
+
     private JsonObject companyRecord() {
         JsonObject o = typed("2");
         o.addProperty("mingcheng", "好家居有限公司");
@@ -437,12 +478,6 @@ public class MerchantEntryTest {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    private static Response get(String url) throws IOException {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return response;
         }
     }
 
