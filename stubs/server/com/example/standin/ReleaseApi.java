@@ -229,21 +229,17 @@ final class ReleaseApi {
         return s.endsWith(".00") ? s.substring(0, s.length() - 3) : s.endsWith("0") && s.contains(".") ? s.substring(0, s.length() - 1) : s;
     }
 
-    /** The request names no row: the first material of the token user's latest order that has some is unbound. */
+    /** Unbinds the material the request's id names, when it is bound to one of the token user's orders. */
     private Object cancelBindMaterials(Req r) {
         JsonObject user = r.user();
         if (user == null) return Json.fail("请先登录");
         String uid = Json.str(user, "id");
-        List<JsonObject> trades = r.store.where("trades", t -> Json.str(t, "user_id").equals(uid));
-        for (int i = trades.size() - 1; i >= 0; i--) {
-            String tid = Json.str(trades.get(i), "tid");
-            JsonObject m = r.store.first("materials", x -> Json.str(x, "tid").equals(tid));
-            if (m != null) {
-                r.store.delete("materials", m);
-                return Json.ok("已取消关联", null);
-            }
-        }
-        return Json.fail("没有关联的材料");
+        String id = r.p("id", "");
+        JsonObject m = r.store.first("materials", x -> Json.str(x, "id").equals(id));
+        JsonObject t = m == null ? null : trade(r.store, Json.str(m, "tid"));
+        if (t == null || !Json.str(t, "user_id").equals(uid)) return Json.fail("没有关联的材料");
+        r.store.delete("materials", m);
+        return Json.ok("已取消关联", null);
     }
 
     private Object effectPicture(Req r) {

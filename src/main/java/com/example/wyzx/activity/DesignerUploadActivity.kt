@@ -85,6 +85,8 @@ class DesignerUploadActivity:AppCompatActivity() {
             tid = `object`.getString("tid")
             oid = `object`.getString("oid")
         }
+        // A newly opened screen starts with no floor plan (an earlier order's is not sent).
+        ParamsConfig.structureChartUrl = ""
         // Permissions are requested before the views are wired up. Below Android M nothing is
         // requested and ImgConfig.hasPermission is left as it was.
         checkPermissions()
@@ -128,9 +130,9 @@ class DesignerUploadActivity:AppCompatActivity() {
                 // not checked and may be empty.
                 if (ParamsConfig.structureChartUrl == "") {
                     ToastHintUtils.showShortToast(this@DesignerUploadActivity, "房屋结构图不能为空")
-                } else if (ParamsConfig.designDrawingUrl == "") {
+                } else if (imgList.isEmpty()) {
                     ToastHintUtils.showShortToast(this@DesignerUploadActivity, "设计图不能为空")
-                } else if (ParamsConfig.effectPicture == "") {
+                } else if (ivList.isEmpty()) {
                     ToastHintUtils.showShortToast(this@DesignerUploadActivity, "效果图不能为空")
                 } else {
                     setUpload(caseName)
@@ -171,9 +173,10 @@ class DesignerUploadActivity:AppCompatActivity() {
      * 上传效果图
      */
     private fun setUpload(caseName: String) {
-        // Sends tid and oid from webMsg together with the three URL fields. Only a 200 reply goes
-        // on to the completion call for oid.
-        val designerUpLoadCaseCall = ApiRetrofit.initRetrofit(ParamsConfig.baseUrl, this).setUploadCase(tid, oid, ParamsConfig.structureChartUrl, ParamsConfig.designDrawingUrl, ParamsConfig.effectPicture, caseName, styleId)
+        // Sends tid and oid from webMsg together with the floor plan URL and the URLs of the
+        // drawing and effect tiles shown, comma-joined. Only a 200 reply goes on to the
+        // completion call for oid.
+        val designerUpLoadCaseCall = ApiRetrofit.initRetrofit(ParamsConfig.baseUrl, this).setUploadCase(tid, oid, ParamsConfig.structureChartUrl, imgList.joinToString(","), ivList.joinToString(","), caseName, styleId)
         designerUpLoadCaseCall.enqueue(object : Callback<ResponseBody?> {
             override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                 ToastHintUtils.errorToast(this@DesignerUploadActivity, t)
@@ -346,10 +349,6 @@ class DesignerUploadActivity:AppCompatActivity() {
                         ParamsConfig.structureChartUrl = imgUrl
                     }
                     "design_drawing" -> {
-                        // Design drawing URLs build up as a comma-separated list: "" then "a"
-                        // gives "a", and a second upload "b" gives "a,b". The empty string means
-                        // none yet, which the commit check relies on.
-                        if (ParamsConfig.designDrawingUrl == "") ParamsConfig.designDrawingUrl = imgUrl else ParamsConfig.designDrawingUrl = ParamsConfig.designDrawingUrl + "," + imgUrl
                         imgList.add(imgUrl)
                         if (rvDesignDrawing != null) {
                             rvDesignDrawing!!.mList = imgList
@@ -359,9 +358,6 @@ class DesignerUploadActivity:AppCompatActivity() {
                         }
                     }
                     "effect_picture" -> {
-                        // Effect picture URLs build up the same way as design drawings, for
-                        // example "x" then "x,y".
-                        if (ParamsConfig.effectPicture == "") ParamsConfig.effectPicture = imgUrl else ParamsConfig.effectPicture = ParamsConfig.effectPicture + "," + imgUrl
                         ivList.add(imgUrl)
                         if (rvDesign != null) {
                             rvDesign!!.mList = ivList

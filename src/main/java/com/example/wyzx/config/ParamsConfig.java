@@ -56,10 +56,6 @@ public class ParamsConfig {
     public static int mPosition = 0;
     //结构图url
     public static String structureChartUrl = "";
-    //设计图url
-    public static String designDrawingUrl = "";
-    //效果图url
-    public static String effectPicture = "";
 
     //信息发布
     public static String latitude = "";

@@ -253,7 +253,8 @@ public interface RetrofitInterface {
      */
 
     @POST("/api/decorationTrade/cancelBindMaterials")
-    Call<ResponseBody> setRelevanceMaterials();
+    @FormUrlEncoded
+    Call<ResponseBody> setRelevanceMaterials(@Field("id") int id);
 
 
     // 城市列表

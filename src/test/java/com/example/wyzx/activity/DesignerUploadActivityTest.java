@@ -4,6 +4,7 @@ import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +18,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.standin.StandInServer;
 import com.example.wyzx.FileImageDecoderShadow;
 import com.example.wyzx.R;
 import com.example.wyzx.StandIn;
 import com.example.wyzx.TestImages;
+import com.example.wyzx.adapter.ImageUpLoadAdapter;
 import com.example.wyzx.config.ImgConfig;
 import com.example.wyzx.config.ParamsConfig;
 
@@ -47,9 +50,6 @@ public class DesignerUploadActivityTest {
         StandIn.reset();
         StandIn.signIn(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
-        ParamsConfig.structureChartUrl = "";
-        ParamsConfig.designDrawingUrl = "";
-        ParamsConfig.effectPicture = "";
     }
 
     /** The order page hands the order to the bridge, which opens the upload screen. */
@@ -118,8 +118,17 @@ public class DesignerUploadActivityTest {
         a.findViewById(R.id.tv_commit).performClick();
         assertEquals("设计图不能为空", ShadowToast.getTextOfLatestToast());
 
-        // a drawing from the album
+        // a drawing from the album, deleted again
         RecyclerView drawings = a.findViewById(R.id.rv_design_drawing);
+        holder(drawings, 0).itemView.findViewById(R.id.ll_upload_pc).performClick();
+        album(sa);
+        StandIn.idleUntil(() -> drawings.getAdapter().getItemCount() == 2);
+        String deleted = ((ImageUpLoadAdapter) drawings.getAdapter()).mList.get(0);
+        holder(drawings, 0).itemView.findViewById(R.id.iv_delete).performClick();
+        a.findViewById(R.id.tv_commit).performClick();
+        assertEquals("设计图不能为空", ShadowToast.getTextOfLatestToast());
+
+        // a drawing from the album
         holder(drawings, 0).itemView.findViewById(R.id.ll_upload_pc).performClick();
         album(sa);
         StandIn.idleUntil(() -> drawings.getAdapter().getItemCount() == 2);
@@ -135,6 +144,12 @@ public class DesignerUploadActivityTest {
         a.findViewById(R.id.tv_commit).performClick();
         StandIn.idleUntil(a::isFinishing);
         assertEquals("订单已完成", ShadowToast.getTextOfLatestToast());
-        assertTrue(ParamsConfig.designDrawingUrl.startsWith("http://portal.example/uploads/"));
+        String trades = StandInServer.table("trades");
+        assertTrue(trades.contains(((ImageUpLoadAdapter) drawings.getAdapter()).mList.get(0)));
+        assertFalse(trades.contains(deleted));
+
+        // opened again, the screen has no pictures of the order before
+        openFromBridge().findViewById(R.id.tv_commit).performClick();
+        assertEquals("房屋结构图不能为空", ShadowToast.getTextOfLatestToast());
     }
 }

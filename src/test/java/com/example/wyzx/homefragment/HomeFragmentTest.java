@@ -1,6 +1,7 @@
 package com.example.wyzx.homefragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -234,15 +236,30 @@ public class HomeFragmentTest {
         RecyclerView groups = picker.findViewById(R.id.rv_list);
         StandIn.idleUntil(() -> count(groups) > 0);
         layout();
-        // "热门城市": 北京市, 上海市, 广州市, 深圳市, 杭州市
-        RecyclerView hot = groups.getChildAt(1).findViewById(R.id.rv_lzs_dw_item);
-        View hangzhou = hot.getChildAt(4);
-        assertEquals("杭州市", text(hangzhou, R.id.tv_lzs_dw_lsname_item));
-        hangzhou.findViewById(R.id.tv_lzs_dw_lsname_item).performClick();
+        // the letter index: "H" only scrolls the list to its group
+        String label = ((TextView) root.findViewById(R.id.tv_position)).getText().toString();
+        RecyclerView letters = picker.findViewById(R.id.rv_search_letter);
+        letters.findViewHolderForAdapterPosition(5).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(false, picker.isFinishing());
+        assertEquals(label, ((TextView) root.findViewById(R.id.tv_position)).getText().toString());
+        View h = null;
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            if ("H".equals(text(groups.getChildAt(i), R.id.tv_lzs_dw_item_name1))) h = groups.getChildAt(i);
+        }
+        assertNotNull("the list shows the H group", h);
+        TextView hangzhou = ((RecyclerView) h.findViewById(R.id.rv_lzs_dw_item)).getChildAt(0).findViewById(R.id.tv_lzs_dw_name_item);
+        assertEquals("杭州市", hangzhou.getText().toString());
+        hangzhou.performClick();
         StandIn.idleUntil(() -> count(news) == 1);
         assertEquals(true, picker.isFinishing());
         assertEquals("杭州市", ((TextView) root.findViewById(R.id.tv_position)).getText().toString());
         layout();
         assertEquals("陈空间", text(news.getChildAt(0), R.id.iv_news_name));
+
+        // as the worker step sends it after an order: no city
+        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("android.intent.action.CART_BROADCAST").putExtra("data", "refresh"));
+        layout();
+        assertEquals("杭州市", ((TextView) root.findViewById(R.id.tv_position)).getText().toString());
     }
 }

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.standin.StandInServer;
 import com.example.wyzx.R;
 import com.example.wyzx.StandIn;
 import com.example.wyzx.activity.MainActivity;
@@ -250,9 +251,12 @@ public class ReleaseWizardTest {
         assertEquals("￥12.5", text(first, R.id.tv_price));
         assertEquals("总价/￥37.5", text(first, R.id.tv_total_price));
 
-        first.findViewById(R.id.tv_relevance_cancel).performClick();
+        // the second row's link is the one cancelled on the server
+        row(rv, 1).findViewById(R.id.tv_relevance_cancel).performClick();
         StandIn.idleUntil(() -> count(rv) == 1);
         assertEquals("已取消关联", ShadowToast.getTextOfLatestToast());
+        String left = StandInServer.table("materials");
+        assertTrue(left.contains("抛光砖") && !left.contains("乳胶漆"));
 
         w.findViewById(R.id.tv_choice_insurance).performClick();
         Intent mall = shadowOf(w).getNextStartedActivity();

@@ -1,17 +1,14 @@
 package com.example.wyzx.homefragment.adapter
 
 import android.app.Activity
-import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.example.wyzx.R
-import com.example.wyzx.config.ParamsConfig
 import com.example.wyzx.homefragment.model.SearchCityListBean
 
 class LetterListAdapter(
@@ -41,14 +38,6 @@ class LetterListAdapter(
         }
         holder.tv_lzs_dw_zm_item.setOnClickListener {
             smoothMoveToPosition(rvSearchLetter, position)
-            ParamsConfig.mCity = dataBeans[position].name
-            val intent = Intent("android.intent.action.CART_BROADCAST")
-            intent.putExtra("data", "refresh")
-            // As in LetterAdapter, the chosen city also travels in the intent under "address".
-            intent.putExtra("address", ParamsConfig.mCity)
-            LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
-            context.sendBroadcast(intent)
-            context.finish()
         }
     }
 

@@ -95,7 +95,7 @@ class ReleaseMaterialAdapter(private val activity: Activity?, private val items:
             // The request is built with the shared base URL and this activity each time cancel is
             // tapped.
             ApiRetrofit.initRetrofit(ParamsConfig.baseUrl, activity)
-                .setRelevanceMaterials()
+                .setRelevanceMaterials(items[position].id)
                 .enqueue(object : Callback<ResponseBody> {
                     override fun onResponse(
                         call: Call<ResponseBody>,

@@ -27,15 +27,24 @@ public class MaterialsList {
     }
 
     /**
-     * One bound good: name, unit price, count and total price, and the order it belongs to.
+     * One bound good: its id, name, unit price, count and total price, and the order it belongs to.
      */
     public static class Data {
 
+        private int id;
         private int case_id;
         private String goods_name;
         private String price;
         private int num;
         private String total_price;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
 
         public int getCase_id() {
             return case_id;

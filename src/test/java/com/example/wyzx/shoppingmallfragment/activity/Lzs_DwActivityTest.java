@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.wyzx.R;
 import com.example.wyzx.StandIn;
-import com.example.wyzx.activity.MainActivity;
 import com.example.wyzx.config.ParamsConfig;
 
 import org.junit.Before;
@@ -70,29 +69,6 @@ public class Lzs_DwActivityTest {
             if (title.equals(shown.getText().toString())) return item.findViewById(R.id.rv_lzs_dw_item);
         }
         throw new AssertionError("no group " + title);
-    }
-
-    @Test
-    public void cityPickedFromTheHomeTabShowsThereAndARefreshWithoutOneKeepsIt() {
-        StandIn.signIn(RuntimeEnvironment.getApplication());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView position = main.findViewById(R.id.tv_position);
-        position.performClick();
-        Intent picker = shadowOf(main).getNextStartedActivity();
-        Lzs_DwActivity a = Robolectric.buildActivity(Lzs_DwActivity.class, picker).setup().get();
-        RecyclerView c = group(loaded(a), "C");
-        TextView chengdu = c.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_lzs_dw_name_item);
-        assertEquals("成都市", chengdu.getText().toString());
-        chengdu.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(a.isFinishing());
-        assertEquals("成都市", position.getText().toString());
-
-        // as the worker step sends it after an order: no city
-        Intent refresh = new Intent("android.intent.action.CART_BROADCAST").putExtra("data", "refresh");
-        LocalBroadcastManager.getInstance(main).sendBroadcast(refresh);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("成都市", position.getText().toString());
     }
 
     @Test
