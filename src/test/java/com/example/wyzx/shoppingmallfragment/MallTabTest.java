@@ -2,6 +2,7 @@ package com.example.wyzx.shoppingmallfragment;
 
 import static com.example.wyzx.shoppingmallfragment.MallTestSupport.count;
 import static com.example.wyzx.shoppingmallfragment.MallTestSupport.find;
+import static com.example.wyzx.shoppingmallfragment.MallTestSupport.follows;
 import static com.example.wyzx.shoppingmallfragment.MallTestSupport.next;
 import static com.example.wyzx.shoppingmallfragment.MallTestSupport.row;
 import static org.junit.Assert.assertEquals;
@@ -255,9 +256,6 @@ public class MallTabTest {
         row(rv(R.id.rv_near_shop), 0).findViewById(R.id.fl1).performClick();
         ShopActivity shop = next(host, ShopActivity.class);
         assertEquals("3", shop.getIntent().getStringExtra("shop_id"));
-        // opening a shop the user follows leaves it followed
-        StandIn.idleUntil(() -> "关注人数40".equals(((TextView) shop.findViewById(R.id.tv_focus_num)).getText().toString()));
-        assertEquals("已关注", ((TextView) shop.findViewById(R.id.tv_focus_btn)).getText().toString());
         // the shop's search bar searches that shop
         shop.findViewById(R.id.et_shop_search).performClick();
         SearchGoodsActivity search = next(shop, SearchGoodsActivity.class);
@@ -266,6 +264,8 @@ public class MallTabTest {
         search.findViewById(R.id.tv_second_title).performClick();
         StandIn.idleUntil(() -> results.getAdapter() != null);
         assertEquals("顾家岩板茶几", ((TextView) row(results, 0).findViewById(R.id.tv_brand_name)).getText().toString());
+        // opening the shop, which the user follows, left it followed
+        assertTrue(follows("3"));
         row(rv(R.id.rv_near_goods), 0).findViewById(R.id.goods_item).performClick();
         Fjsc_SpxqActivity detail = next(host, Fjsc_SpxqActivity.class);
         StandIn.idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_goods_name)).length() > 0);

@@ -13,7 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.location.LocationClient;
 import com.example.wyzx.StandIn;
 import com.example.wyzx.config.ParamsConfig;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.robolectric.Robolectric;
 
@@ -79,5 +86,18 @@ final class MallTestSupport {
             }
         }
         return null;
+    }
+
+    /** Whether the signed-in user follows the shop, as the server holds it. */
+    static boolean follows(String shopId) {
+        String json = "{\"appId\":\"74\",\"shangjia_id\":\"" + shopId + "\",\"user_id\":\"" + ParamsConfig.userId + "\"}";
+        Request request = new Request.Builder().url("https://service.example/Api/NearbyGood/goodslist")
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject o = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            return o.getAsJsonObject("shangjialist").get("is_concern").getAsInt() == 1;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

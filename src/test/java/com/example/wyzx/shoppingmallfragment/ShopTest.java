@@ -2,6 +2,7 @@ package com.example.wyzx.shoppingmallfragment;
 
 import static com.example.wyzx.shoppingmallfragment.MallTestSupport.count;
 import static com.example.wyzx.shoppingmallfragment.MallTestSupport.find;
+import static com.example.wyzx.shoppingmallfragment.MallTestSupport.follows;
 import static com.example.wyzx.shoppingmallfragment.MallTestSupport.next;
 import static com.example.wyzx.shoppingmallfragment.MallTestSupport.row;
 import static org.junit.Assert.assertEquals;
@@ -19,7 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.wyzx.R;
 import com.example.wyzx.StandIn;
-import com.example.wyzx.config.ParamsConfig;
 import com.example.wyzx.myfragment.activity.Sc_WdddActivity;
 import com.example.wyzx.shoppingmallfragment.activity.Fjsc_SpxqActivity;
 import com.example.wyzx.shoppingmallfragment.activity.OrderDetailsActivity;
@@ -28,16 +28,8 @@ import com.example.wyzx.shoppingmallfragment.activity.ShopInformationActivity;
 import com.example.wyzx.shoppingmallfragment.fragment.ShopGoodsFragment;
 import com.example.wyzx.shoppingmallfragment.fragment.ShopHomeFragment;
 import com.example.wyzx.shoppingmallfragment.fragment.ShopInfoFragment;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.lang.reflect.Field;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,18 +72,6 @@ public class ShopTest {
     }
 
     /** Whether the signed-in user follows the shop, asked of the server directly. */
-    private static boolean follows(String shopId) {
-        String json = "{\"appId\":\"74\",\"shangjia_id\":\"" + shopId + "\",\"user_id\":\"" + ParamsConfig.userId + "\"}";
-        Request request = new Request.Builder().url("https://service.example/Api/NearbyGood/goodslist")
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject o = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            return o.getAsJsonObject("shangjialist").get("is_concern").getAsInt() == 1;
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void shopShowsItsHeaderAndFollowsAndUnfollows() {
         ShopActivity shop = openShop("1");
