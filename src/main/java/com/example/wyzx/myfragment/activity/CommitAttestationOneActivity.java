@@ -637,30 +637,31 @@ public class CommitAttestationOneActivity extends SearchBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
+            String path = getImagePath(data);
             switch (requestCode) {
                 case 0:
-                    ivBp.setImageBitmap(showImage(getImagePath(data)));
-                    CommitAttestationTwoActivity.sGetToken(context, getImagePath(data), url -> urlBp = url);
+                    ivBp.setImageBitmap(showImage(path));
+                    CommitAttestationTwoActivity.sGetToken(context, path, url -> urlBp = url);
                     break;
                 case 1:
-                    ivHb.setImageBitmap(showImage(getImagePath(data)));
-                    CommitAttestationTwoActivity.sGetToken(context, getImagePath(data), url -> urlHb = url);
+                    ivHb.setImageBitmap(showImage(path));
+                    CommitAttestationTwoActivity.sGetToken(context, path, url -> urlHb = url);
                     break;
                 case 2:
-                    ivMp.setImageBitmap(showImage(getImagePath(data)));
-                    CommitAttestationTwoActivity.sGetToken(context, getImagePath(data), url -> urlMp = url);
+                    ivMp.setImageBitmap(showImage(path));
+                    CommitAttestationTwoActivity.sGetToken(context, path, url -> urlMp = url);
                     break;
                 case 3:
-                    ivHf.setImageBitmap(showImage(getImagePath(data)));
-                    CommitAttestationTwoActivity.sGetToken(context, getImagePath(data), url -> urlHf = url);
+                    ivHf.setImageBitmap(showImage(path));
+                    CommitAttestationTwoActivity.sGetToken(context, path, url -> urlHf = url);
                     break;
                 case 4:
-                    ivMb.setImageBitmap(showImage(getImagePath(data)));
-                    CommitAttestationTwoActivity.sGetToken(context, getImagePath(data), url -> urlMb = url);
+                    ivMb.setImageBitmap(showImage(path));
+                    CommitAttestationTwoActivity.sGetToken(context, path, url -> urlMb = url);
                     break;
                 case 5:
-                    ivMf.setImageBitmap(showImage(getImagePath(data)));
-                    CommitAttestationTwoActivity.sGetToken(context, getImagePath(data), url -> urlMf = url);
+                    ivMf.setImageBitmap(showImage(path));
+                    CommitAttestationTwoActivity.sGetToken(context, path, url -> urlMf = url);
                     break;
 
             }

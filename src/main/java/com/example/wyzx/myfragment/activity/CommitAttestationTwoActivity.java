@@ -604,8 +604,9 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
         // intent is ignored.
         if(resultCode==RESULT_OK&&data!=null){
             if(requestCode==0){
-                ivStore_Logo.setImageBitmap(showImage(getImagePath(data)));
-                sGetToken(context,getImagePath(data),url -> urlBp=url);
+                String path = getImagePath(data);
+                ivStore_Logo.setImageBitmap(showImage(path));
+                sGetToken(context,path,url -> urlBp=url);
             }
         }
     }
