@@ -283,6 +283,15 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
                           editName.setText(list.getShangjianame());
 
                           urlBp=list.getLogo();
+                          if(urlBp!=null){
+                              Glide.with(context)
+                                      .asBitmap()
+                                      .load(list.getLogo())
+                                      .dontAnimate()
+                                      .placeholder(R.color.hui999999)
+                                      .error(R.color.hui999999)
+                                      .into(ivStore_Logo);
+                          }
                           editNotice.setText(list.getNotice());
                           tvArea.setText(list.getAddress());
                           editAddress.setText(list.getDetail());
@@ -294,15 +303,6 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
                       }
                     }
                 });
-        if(urlBp!=null){
-            Glide.with(context)
-                    .asBitmap()
-                    .load(list.getLogo())
-                    .dontAnimate()
-                    .placeholder(R.color.hui999999)
-                    .error(R.color.hui999999)
-                    .into(ivStore_Logo);
-        }
 
 
     }

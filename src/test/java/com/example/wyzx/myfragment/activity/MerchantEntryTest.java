@@ -209,6 +209,12 @@ public class MerchantEntryTest {
         assertEquals(logo, saved.get("logo").getAsString());
         assertEquals("北京市-北京市-东城区", saved.get("address").getAsString());
         assertEquals("全场八折", saved.get("notice").getAsString());
+
+        // reopened, step two shows the saved logo
+        CommitAttestationTwoActivity again = Robolectric.buildActivity(CommitAttestationTwoActivity.class,
+                two.getIntent()).setup().get();
+        StandIn.idleUntil(() -> logo.equals(field(again, "urlBp")));
+        assertNotNull(again.ivStore_Logo.getDrawable());
     }
 
     // ---- shop entry (EnterMarketActivity)
