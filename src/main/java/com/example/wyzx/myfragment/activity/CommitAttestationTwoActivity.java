@@ -629,6 +629,9 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
         return BitmapFactory.decodeFile(imgPath);
     }
 
+    // One Qiniu client for every upload of both steps, made at the first.
+    private static UploadManager uploadManager;
+
     /**
      * Posts an empty JSON object to Api.sGetToken. A positive "code" counts as success, and token
      * and url are then read from "data": the file img is uploaded to Qiniu with that token, and done
@@ -653,7 +656,10 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
                             JSONObject dataJson = resultJson.getJSONObject("data");
                             String token = dataJson.getString("token");
                             String key = dataJson.getString("url");
-                            new UploadManager().put(img, null, token, (name, info, res) -> {
+                            if (uploadManager == null) {
+                                uploadManager = new UploadManager();
+                            }
+                            uploadManager.put(img, null, token, (name, info, res) -> {
                                 if (info.isOK()) {
                                     done.onResponse(key + "/" + res.optString("key"));
                                 } else {
