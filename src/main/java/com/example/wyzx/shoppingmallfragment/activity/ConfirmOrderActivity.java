@@ -77,8 +77,9 @@ public class ConfirmOrderActivity extends SearchBaseActivity{
         int num = 0;
         double total = 0;
         for (GoodsDetail.Data.List row : list) {
-            num += Integer.parseInt(row.getGoods_num());
-            total += Double.parseDouble(row.getGoods_price()) * Integer.parseInt(row.getGoods_num());
+            int n = Integer.parseInt(row.getGoods_num());
+            num += n;
+            total += Double.parseDouble(row.getGoods_price()) * n;
         }
         tvCommonNum.setText("共" + num + "件");
         tvGoodsPrice.setText("￥" + String.format(Locale.ROOT, "%.2f", total));
