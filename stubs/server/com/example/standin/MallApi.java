@@ -353,7 +353,8 @@ final class MallApi {
                 "type_name", categoryName(r.store, Json.str(s, "type_id")),
                 "brand_name", ReleaseApi.name(r.store, "brands", Json.str(s, "brand_id"), "name"),
                 "shangjia_intro", Json.str(s, "shangjia_intro"), "kefuphone", Json.str(s, "kefuphone"),
-                "service_phone", Json.str(s, "service_phone"), "is_concern", follows(r.store, r.who(), Json.str(s, "id")) ? 1 : 0);
+                "service_phone", Json.str(s, "service_phone"), "is_concern", follows(r.store, r.who(), Json.str(s, "id")) ? 1 : 0,
+                "latitude", Json.dbl(s, "latitude"), "longitude", Json.dbl(s, "longitude"));
         return Json.ok(o);
     }
 

@@ -7,9 +7,11 @@ import static com.example.wyzx.shoppingmallfragment.MallTestSupport.next;
 import static com.example.wyzx.shoppingmallfragment.MallTestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -150,6 +152,12 @@ public class ShopTest {
         info.findViewById(R.id.b).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("021-64000001", ((TextView) dialog.findViewById(R.id.tel)).getText().toString());
+        // the map entry navigates to where the shop is
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(shop.getPackageManager()).installPackage(amap);
+        info.findViewById(R.id.tv_browse_map).performClick();
+        assertTrue(shadowOf(shop).getNextStartedActivity().getDataString().contains("&lat=31.188&lon=121.437&"));
     }
 
     @Test

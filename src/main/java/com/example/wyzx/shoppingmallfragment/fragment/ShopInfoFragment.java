@@ -56,6 +56,10 @@ public class ShopInfoFragment extends Fragment {
      * at click time, so an early click passes null on.
      */
     private String kefuphone, servicePhone, address;
+    /**
+     * The shop's location from the same response, 0 until it arrives.
+     */
+    private double latitude, longitude;
 
     private ArrayList<String> arrayList;
 
@@ -80,7 +84,7 @@ public class ShopInfoFragment extends Fragment {
         //商家位置信息点击监听
         tvBrowseMap.setOnClickListener(v -> {
             //调用高德地图
-            checkGaodeMap(0D, 0D, address);
+            checkGaodeMap(latitude, longitude, address);
         });
 
         // The phone listeners below are set after the request starts. They read the fields when
@@ -216,6 +220,8 @@ public class ShopInfoFragment extends Fragment {
                         if (m.getData() != null) {
                             //address
                             address = m.getData().getAddress() + m.getData().getDetail();
+                            latitude = m.getData().getLatitude();
+                            longitude = m.getData().getLongitude();
                             //arrayList
                             arrayList.add(m.getData().getType_name());
                             arrayList.add(m.getData().getBrand_name());

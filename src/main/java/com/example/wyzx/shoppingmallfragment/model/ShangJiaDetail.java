@@ -33,7 +33,8 @@ public class ShangJiaDetail {
     }
 
     /**
-     * guanzhu_num: how many follow the shop; is_concern: 1 when the user follows it.
+     * guanzhu_num: how many follow the shop; is_concern: 1 when the user follows it; latitude and
+     * longitude: where the shop is.
      */
     public static class Data {
         private String logo;
@@ -47,6 +48,8 @@ public class ShangJiaDetail {
         private String kefuphone;
         private String service_phone;
         private int is_concern;
+        private double latitude;
+        private double longitude;
 
         public void setLogo(String logo) {
             this.logo = logo;
@@ -130,6 +133,14 @@ public class ShangJiaDetail {
 
         public int getIs_concern() {
             return is_concern;
+        }
+
+        public double getLatitude() {
+            return latitude;
+        }
+
+        public double getLongitude() {
+            return longitude;
         }
     }
 }
