@@ -176,9 +176,12 @@ public class ShopGoodsFragment extends Fragment {
                 });
     }
 
+    /**
+     * Drops this tab's own views (not the host's window) when they go.
+     */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        ((ViewGroup) getActivity().getWindow().getDecorView()).removeAllViews();
+    public void onDestroyView() {
+        super.onDestroyView();
+        ((ViewGroup) getView()).removeAllViews();
     }
 }

@@ -164,10 +164,13 @@ public class ShopHomeFragment extends Fragment implements OnBannerListener {
     }
 
 
+    /**
+     * Drops this tab's own views (not the host's window) when they go.
+     */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        ((ViewGroup)getActivity().getWindow().getDecorView()).removeAllViews();
+    public void onDestroyView() {
+        super.onDestroyView();
+        ((ViewGroup)getView()).removeAllViews();
     }
 
     /**
