@@ -24,10 +24,10 @@ public class RecyclerViewAdapt extends RecyclerView.Adapter<RecyclerViewAdapt.My
     private onItemClickListener itemClickListener;
 
     /**
-     * setSelectedIndex stores this and rebinds all rows, but the text colour in onBindViewHolder
-     * follows the TextView's own selected flag.
+     * setSelectedIndex stores this and rebinds all rows; onBindViewHolder selects the row at it.
+     * -1 selects none.
      */
-    private int selectedIndex = 0; // 当前选中项的下标
+    private int selectedIndex = -1; // 当前选中项的下标
     public void setSelectedIndex(int selectedIndex) {
         this.selectedIndex = selectedIndex;
         notifyDataSetChanged();
@@ -56,9 +56,10 @@ public class RecyclerViewAdapt extends RecyclerView.Adapter<RecyclerViewAdapt.My
         // Padding and stroke background are reset on each bind so recycled rows start alike.
         holder.textView.setPadding(10, 5, 10, 5);
         holder.textView.setBackground(context.getResources().getDrawable(R.drawable.stroke_gray_c3c3c3_4));
-        // This adapter never sets the selected flag itself, so white text appears only when
-        // something else has selected the view.
+        // The row at selectedIndex is selected: white text on the green chip.
+        holder.textView.setSelected(position == selectedIndex);
         if (holder.textView.isSelected()) {
+            holder.textView.setBackground(context.getResources().getDrawable(R.drawable.solid_green_407575_15));
             // 选中项的文字颜色
             holder.textView.setTextColor(context.getResources().getColor(R.color.white));
         } else {

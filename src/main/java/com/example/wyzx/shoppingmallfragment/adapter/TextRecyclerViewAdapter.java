@@ -18,8 +18,8 @@ import java.util.List;
  * Text list of type names; clicks go to an optional listener.
  */
 public class TextRecyclerViewAdapter extends RecyclerView.Adapter<TextRecyclerViewAdapter.MyViewHolder> {
-    //定义当前的选中的哪个item对象
-    private int selectedIndex =0;
+    //定义当前的选中的哪个item对象 (-1: none until setSelectedIndex picks one)
+    private int selectedIndex =-1;
     private Context context;
     private List<FastTypeList.Data> arr;
     public TextRecyclerViewAdapter(Context context,List<FastTypeList.Data> arr) {
@@ -59,8 +59,10 @@ public class TextRecyclerViewAdapter extends RecyclerView.Adapter<TextRecyclerVi
         // Padding values are in pixels, not dp.
         holder.textView.setPadding(10,5,10,5);
         holder.textView.setBackground(context.getResources().getDrawable(R.drawable.stroke_gray_c3c3c3_4));
-        // 根据TextView的选中状态设置文字颜色
+        // 根据TextView的选中状态设置文字颜色; the row at selectedIndex is the selected one
+        holder.textView.setSelected(position == selectedIndex);
         if (holder.textView.isSelected()) {
+            holder.textView.setBackground(context.getResources().getDrawable(R.drawable.solid_green_407575_15));
             holder.textView.setTextColor(context.getResources().getColor(R.color.white));
         }else {
             holder.textView.setTextColor(context.getResources().getColor(R.color.hui4a4a4a));
