@@ -14,12 +14,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Left-side title list; every bound left_text view is kept in tv so selectItem can restyle views
- * directly.
+ * Left-side title list; every left_text view is kept once in tv, tagged with the data position it
+ * shows now, so selectItem can restyle views directly.
  */
 public class ScrollLeftAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     private List<TextView> tv = new ArrayList<>();
+    /**
+     * The item selectItem chose last (the first one at start); rows bound later take its style.
+     */
+    private int selected = 0;
     public ScrollLeftAdapter(int layoutResId, List<String> data) {
         super(layoutResId, data);
     }
@@ -28,15 +32,17 @@ public class ScrollLeftAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         helper.setText(R.id.left_text, item)
                 .addOnClickListener(R.id.item); //为了让item里的控件能触发点击事件
 
-        // Each convert call appends, and selectItem indexes tv by data position, so tv[i] must be
-        // item i's view, which holds when items are first bound once in order.
-        tv.add((TextView) helper.getView(R.id.left_text));
+        // Rows are recycled: a view is added once, and its tag follows the position it now shows.
+        TextView view = helper.getView(R.id.left_text);
+        view.setTag(helper.getLayoutPosition());
+        if (!tv.contains(view)) {
+            tv.add(view);
+        }
 
-        // Defaults the first item once the collected views match the data size, e.g. five titles
-        // select after the fifth bind; earlier, selectItem would run past tv.
-        if (tv != null && getData() != null && tv.size() == getData().size()) {
+        // Styles the rows by the current choice, the first item until another is selected.
+        if (tv != null && getData() != null) {
 
-            selectItem(0);//将第一个设置为默认选中
+            selectItem(selected);//将第一个设置为默认选中
         }
         helper.getView(R.id.item).setSelected(true);
 
@@ -48,8 +54,9 @@ public class ScrollLeftAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
      * needs focus; others get white, black text and an ellipsis.
      */
     public void selectItem(int position) {
-        for (int i = 0; i < getData().size(); i++) {
-            if (position == i) {
+        selected = position;
+        for (int i = 0; i < tv.size(); i++) {
+            if (position == (int) tv.get(i).getTag()) {
 
                 tv.get(i).setBackgroundResource(R.drawable.solid_green_407575_15);//selectbackground
                 tv.get(i).setTextColor(ContextCompat.getColor(this.mContext, R.color.white));//selecttextcolor
