@@ -98,8 +98,12 @@ public class HomeGoodIndexPresenter implements Presenter {
 
                     }
 
+                    // The error goes to the view; onComplete does not follow.
                     @Override
                     public void onError(Throwable e) {
+                        if(view != null){
+                            view.onError("请求失败:\n" + e.toString());
+                        }
                     }
 
                     // The view receives the last stored model; if nothing was emitted, that is the
