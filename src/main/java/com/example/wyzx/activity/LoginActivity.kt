@@ -23,11 +23,13 @@ import com.example.wyzx.base.BGBaseActivity
 import com.example.wyzx.config.ImgConfig
 import com.example.wyzx.config.ParamsConfig
 import com.example.wyzx.network.ApiRetrofit
+import com.example.wyzx.utils.ToastHintUtils
 
 import kotlinx.android.synthetic.main.activity_login.*
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -39,13 +41,15 @@ import retrofit2.Response
  * **/
 class LoginActivity : BGBaseActivity() {
     /**
-     * Requested together under request code 100; the result handler decides from the first entry
-     * only.
+     * Requested together under request code 100; the result handler sets the image flag from the
+     * entries after the two location ones (write and read storage and camera).
      */
     private val permission = arrayOf(
         Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION,
-        Manifest.permission.WRITE_EXTERNAL_STORAGE
+        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        Manifest.permission.CAMERA,
+        Manifest.permission.READ_EXTERNAL_STORAGE
     )
     private var sp: SharedPreferences? = null
 
@@ -88,8 +92,8 @@ class LoginActivity : BGBaseActivity() {
         when (requestCode) {
             100 -> {
                 // An empty array, as when the request is interrupted, counts as denied; otherwise
-                // only the first result, fine location, sets the flag.
-                if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // the storage and camera results set the flag, not the location ones.
+                if (grantResults.isEmpty() || grantResults.drop(2).any { it != PackageManager.PERMISSION_GRANTED }) {
                     Toast.makeText(this, "权限授予失败！", Toast.LENGTH_SHORT).show()
                     ImgConfig.hasPermission = false
                 } else {
@@ -141,35 +145,39 @@ class LoginActivity : BGBaseActivity() {
                 response: Response<ResponseBody>
             ) {
                 // A ResponseBody can be read only once, so the text is kept in str.
-                val str: String? = response.body()!!.string()
+                val str: String? = response.body()?.string()
                 str?.let {
-                    val jsonObject = JSONObject(it)
-                    val code = jsonObject.getInt("code")
-                    val msg = jsonObject.getString("msg")
-                    // The server message is shown for every code, not only on success.
-                    Toast.makeText(this@LoginActivity, msg, Toast.LENGTH_SHORT).show()
-                    // Only code 200 counts as success; user id and token go to memory and to the
-                    // "app" preferences before leaving.
-                    if (code == 200) {
-                        val data = jsonObject.getJSONObject("data")
-                        ParamsConfig.userId = data.getString("user_id")
-                        ParamsConfig.token = data.getString("token")
-                        // apply() writes in the background, but ParamsConfig already holds the
-                        // values for the next screen.
-                        sp!!.edit()
-                            .putString("token", ParamsConfig.token)
-                            .putString("user_id", ParamsConfig.userId)
-                            .apply()
-                        startActivity(Intent(this@LoginActivity, MainActivity::class.java))
-                        // Removes login from the back stack, so back from MainActivity does not
-                        // return here.
-                        finish()
+                    try {
+                        val jsonObject = JSONObject(it)
+                        val code = jsonObject.getInt("code")
+                        val msg = jsonObject.getString("msg")
+                        // The server message is shown for every code, not only on success.
+                        Toast.makeText(this@LoginActivity, msg, Toast.LENGTH_SHORT).show()
+                        // Only code 200 counts as success; user id and token go to memory and to
+                        // the "app" preferences before leaving.
+                        if (code == 200) {
+                            val data = jsonObject.getJSONObject("data")
+                            ParamsConfig.userId = data.getString("user_id")
+                            ParamsConfig.token = data.getString("token")
+                            // apply() writes in the background, but ParamsConfig already holds
+                            // the values for the next screen.
+                            sp!!.edit()
+                                .putString("token", ParamsConfig.token)
+                                .putString("user_id", ParamsConfig.userId)
+                                .apply()
+                            startActivity(Intent(this@LoginActivity, MainActivity::class.java))
+                            // Removes login from the back stack, so back from MainActivity does
+                            // not return here.
+                            finish()
+                        }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
                 }
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-
+                ToastHintUtils.errorToast(this@LoginActivity, t)
             }
 
         })

@@ -4,6 +4,7 @@ import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.CheckBox;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 
 import com.example.wyzx.R;
 import com.example.wyzx.StandIn;
+import com.example.wyzx.config.ImgConfig;
 import com.example.wyzx.config.ParamsConfig;
 
 import org.junit.Before;
@@ -27,7 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -61,6 +67,16 @@ public class LoginActivityTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** The user answers the screen's last permission request: all allowed but denied. */
+    static void answer(Activity a, String denied) {
+        ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = request.requestedPermissions[i].equals(denied) ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+        }
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
     @Test
     public void checksThenWrongThenRightPassword() {
         LoginActivity a = open();
@@ -73,6 +89,15 @@ public class LoginActivityTest {
         a.findViewById(R.id.btn_login).performClick();
         assertEquals("请同意协议！", ShadowToast.getTextOfLatestToast());
 
+        String base = ParamsConfig.baseUrl;
+        ParamsConfig.baseUrl = "http://127.0.0.1:1"; // nothing listens there: no network
+        try {
+            assertEquals(null, logIn(a, StandIn.MOBILE, StandIn.PASSWORD));
+        } finally {
+            ParamsConfig.baseUrl = base;
+        }
+        assertEquals(a.getString(R.string.please_check_the_network), ShadowToast.getTextOfLatestToast());
+
         assertEquals(null, logIn(a, StandIn.MOBILE, "wrong1"));
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
 
@@ -83,6 +108,17 @@ public class LoginActivityTest {
         assertEquals(ParamsConfig.token, prefs.getString("token", ""));
         assertEquals("1", prefs.getString("user_id", ""));
         assertTrue(ParamsConfig.token.length() > 0);
+    }
+
+    @Test
+    public void asksForCameraAndStorageAndNeedsThemAll() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(CAMERA);
+        LoginActivity a = open();
+        assertTrue(Arrays.asList(shadowOf(a).getLastRequestedPermission().requestedPermissions)
+                .containsAll(Arrays.asList(CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)));
+        answer(a, WRITE_EXTERNAL_STORAGE);
+        assertFalse(ImgConfig.hasPermission);
+        assertEquals("权限授予失败！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
