@@ -28,6 +28,7 @@ import com.example.wyzx.config.ParamsConfig
 import com.example.wyzx.config.Validator
 import com.example.wyzx.dialog.ChoiceDialog
 import com.example.wyzx.network.ApiRetrofit
+import com.example.wyzx.utils.ToastHintUtils
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -36,6 +37,7 @@ import kotlinx.android.synthetic.main.activity_register.*
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -108,7 +110,8 @@ class RegisterActivity : BGBaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         if (requestCode == 100) {
-            ImgConfig.hasPermission = if (grantResults.isNotEmpty() && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            // Entries 2 and 3 are camera and read storage, the two that checkPermissions checks.
+            ImgConfig.hasPermission = if (grantResults.isNotEmpty() && grantResults.drop(2).all { it == PackageManager.PERMISSION_GRANTED }) {
                 true // 用户允许改权限，0表示允许，-1表示拒绝 PERMISSION_GRANTED = 0， PERMISSION_DENIED = -1
             } else {
                 Toast.makeText(this, "权限授予失败！", Toast.LENGTH_SHORT).show()
@@ -207,22 +210,27 @@ class RegisterActivity : BGBaseActivity() {
         val call = apiService.toSendSms(phoneNumber)
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                val result = response.body()!!.string()
+                val result = response.body()?.string()
                 if (result != null) {
-                    val json = JSONObject(result)
-                    val jsonCode = json.getInt("code")
-                    if (jsonCode > 0) {
-                        val jsonMessage = json.getString("msg")
-                        Toast.makeText(this@RegisterActivity, jsonMessage, Toast.LENGTH_SHORT).show()
-                        //变量赋值
-                        val jsonData = json.getJSONObject("data")
-                        codeKey = jsonData.getString("sms_code_key")
-                        val smsCode = jsonData.getString("sms_code")
+                    try {
+                        val json = JSONObject(result)
+                        val jsonCode = json.getInt("code")
+                        if (jsonCode > 0) {
+                            val jsonMessage = json.getString("msg")
+                            Toast.makeText(this@RegisterActivity, jsonMessage, Toast.LENGTH_SHORT).show()
+                            //变量赋值
+                            val jsonData = json.getJSONObject("data")
+                            codeKey = jsonData.getString("sms_code_key")
+                            val smsCode = jsonData.getString("sms_code")
+                        }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
                 }
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                ToastHintUtils.errorToast(this@RegisterActivity, t)
             }
         })
 
@@ -233,20 +241,25 @@ class RegisterActivity : BGBaseActivity() {
         val call = apiService.setRegister(phoneNumber, password, smsCode, codeKey, ParamsConfig.imgUrl, name, ParamsConfig.sApp_Id)
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                val result = response.body()!!.string()//服务器返回的数据
+                val result = response.body()?.string()//服务器返回的数据
                 if (result != null) {
-                    val json = JSONObject(result)
-                    val jsonCode = json.getInt("code")
+                    try {
+                        val json = JSONObject(result)
+                        val jsonCode = json.getInt("code")
 
-                    if (jsonCode > 0) {
-                        val jsonMessage = json.getString("msg")
-                        Toast.makeText(this@RegisterActivity, jsonMessage, Toast.LENGTH_SHORT).show()
-                        this@RegisterActivity.finish()
+                        if (jsonCode > 0) {
+                            val jsonMessage = json.getString("msg")
+                            Toast.makeText(this@RegisterActivity, jsonMessage, Toast.LENGTH_SHORT).show()
+                            this@RegisterActivity.finish()
+                        }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
                 }
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                ToastHintUtils.errorToast(this@RegisterActivity, t)
             }
         })
     }

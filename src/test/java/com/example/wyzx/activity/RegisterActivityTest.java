@@ -109,6 +109,15 @@ public class RegisterActivityTest {
     }
 
     @Test
+    public void deniedCameraLeavesNoImagePermission() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(CAMERA);
+        RegisterActivity a = open();
+        LoginActivityTest.answer(a, CAMERA);
+        assertFalse(ImgConfig.hasPermission);
+        assertEquals("权限授予失败！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void registerChecksEachFieldAndThePasswordLength() {
         RegisterActivity a = open();
         a.findViewById(R.id.tv_get_very_code).performClick();
