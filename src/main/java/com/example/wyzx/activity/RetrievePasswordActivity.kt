@@ -12,7 +12,9 @@ import com.example.wyzx.R
 import com.example.wyzx.base.BGBaseActivity
 import com.example.wyzx.config.ParamsConfig
 import com.example.wyzx.network.ApiRetrofit
+import com.example.wyzx.utils.ToastHintUtils
 import okhttp3.ResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -81,6 +83,8 @@ class RetrievePasswordActivity : BGBaseActivity() {
                     Toast.makeText(this@RetrievePasswordActivity, "密码不能为空！", Toast.LENGTH_SHORT).show()
                 } else if (rePassword == "") {
                     Toast.makeText(this@RetrievePasswordActivity, "请再次输入密码！", Toast.LENGTH_SHORT).show()
+                } else if (password != rePassword) {
+                    Toast.makeText(this@RetrievePasswordActivity, "输入密码不相同，请重新输入！", Toast.LENGTH_SHORT).show()
                 } else {
                     // The retyped password is the value sent as the new password.
                     setRetrievePassword(phone, rePassword, code)
@@ -100,23 +104,28 @@ class RetrievePasswordActivity : BGBaseActivity() {
                     call: Call<ResponseBody>,
                     response: Response<ResponseBody>
                 ) {
-                    val str = response.body()!!.string()
+                    val str = response.body()?.string()
                     str?.let {
-                        val jsonObject = JSONObject(it)
-                        // Only a code above zero counts as success. Any other code shows nothing
-                        // and leaves codeKey unchanged.
-                        if (jsonObject.getInt("code") > 0) {
-                            val msg = jsonObject.getString("msg")
-                            Toast.makeText(this@RetrievePasswordActivity, msg, Toast.LENGTH_SHORT).show()
-                            val jsonObjects = jsonObject.getJSONObject("data")
-                            codeKey = jsonObjects.getString("sms_code_key")
-                            jsonObjects.getString("sms_code")
+                        try {
+                            val jsonObject = JSONObject(it)
+                            // Only a code above zero counts as success. Any other code shows
+                            // nothing and leaves codeKey unchanged.
+                            if (jsonObject.getInt("code") > 0) {
+                                val msg = jsonObject.getString("msg")
+                                Toast.makeText(this@RetrievePasswordActivity, msg, Toast.LENGTH_SHORT).show()
+                                val jsonObjects = jsonObject.getJSONObject("data")
+                                codeKey = jsonObjects.getString("sms_code_key")
+                                jsonObjects.getString("sms_code")
+                            }
+                        } catch (e: JSONException) {
+                            e.printStackTrace()
                         }
                     }
                 }
 
-                // Network failures show nothing, and the countdown keeps running.
+                // Network failures show the error, and the countdown keeps running.
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                    ToastHintUtils.errorToast(this@RetrievePasswordActivity, t)
                 }
 
             })
@@ -135,20 +144,25 @@ class RetrievePasswordActivity : BGBaseActivity() {
                     call: Call<ResponseBody>,
                     response: Response<ResponseBody>
                 ) {
-                    val str = response.body()!!.string()
+                    val str = response.body()?.string()
                     str?.let {
-                        val jsonObject = JSONObject(it)
-                        // On success the message is shown and the screen closes. Otherwise the
-                        // user stays here to retry.
-                        if (jsonObject.getInt("code") > 0) {
-                            val msg = jsonObject.getString("msg")
-                            Toast.makeText(this@RetrievePasswordActivity, msg, Toast.LENGTH_SHORT).show()
-                            this@RetrievePasswordActivity.finish()
+                        try {
+                            val jsonObject = JSONObject(it)
+                            // On success the message is shown and the screen closes. Otherwise
+                            // the user stays here to retry.
+                            if (jsonObject.getInt("code") > 0) {
+                                val msg = jsonObject.getString("msg")
+                                Toast.makeText(this@RetrievePasswordActivity, msg, Toast.LENGTH_SHORT).show()
+                                this@RetrievePasswordActivity.finish()
+                            }
+                        } catch (e: JSONException) {
+                            e.printStackTrace()
                         }
                     }
                 }
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                    ToastHintUtils.errorToast(this@RetrievePasswordActivity, t)
                 }
 
             })

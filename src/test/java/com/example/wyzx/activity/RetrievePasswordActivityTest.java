@@ -52,7 +52,7 @@ public class RetrievePasswordActivityTest {
     }
 
     @Test
-    public void emptyFieldsAreToldInOrder() {
+    public void fieldChecksAreToldInOrder() {
         RetrievePasswordActivity a = open();
         a.findViewById(R.id.tv_get_very_code).performClick();
         assertEquals("手机号不能为空！", ShadowToast.getTextOfLatestToast());
@@ -61,6 +61,7 @@ public class RetrievePasswordActivityTest {
                 {"" + R.id.edit_phone_number, StandIn.MOBILE, "验证码不能为空！"},
                 {"" + R.id.edit_verification_code, "123456", "密码不能为空！"},
                 {"" + R.id.edit_password, "newpass1", "请再次输入密码！"},
+                {"" + R.id.edit_re_password, "newpass2", "输入密码不相同，请重新输入！"},
         };
         for (String[] step : steps) {
             if (step[0] != null) type(a, Integer.parseInt(step[0]), step[1]);
