@@ -8,7 +8,6 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
-import android.os.Looper
 import android.os.Message
 import android.text.Editable
 import android.text.TextWatcher
@@ -36,7 +35,6 @@ import com.example.wyzx.dialog.ChoiceDialog
 import com.example.wyzx.homefragment.model.StyleAndLevel
 import com.example.wyzx.network.ApiRetrofit
 import com.example.wyzx.utils.ToastHintUtils
-import com.google.gson.JsonIOException
 
 import java.io.File
 import java.io.IOException
@@ -184,13 +182,13 @@ class DesignerUploadActivity:AppCompatActivity() {
 
             override fun onResponse(call: Call<ResponseBody?>, response: retrofit2.Response<ResponseBody?>) {
                 try {
-                    val jsonObject = org.json.JSONObject(response.body()!!.string())
+                    val jsonObject = org.json.JSONObject(response.body()?.string() ?: return)
                     val code = jsonObject.getInt("code")
                     jsonObject.getString("msg")
                     if (code == 200) {
                         setCommitData(oid)
                     }
-                } catch (e: JsonIOException) {
+                } catch (e: JSONException) {
                     Log.e("", "解析报错了，" + e.message)
                 }
             }
@@ -211,14 +209,14 @@ class DesignerUploadActivity:AppCompatActivity() {
             // The server msg is shown whatever the code, but the activity closes only on 200.
             override fun onResponse(call: Call<ResponseBody?>, response: retrofit2.Response<ResponseBody?>) {
                 try {
-                    val jsonObject = org.json.JSONObject(response.body()!!.string())
+                    val jsonObject = org.json.JSONObject(response.body()?.string() ?: return)
                     val code = jsonObject.getInt("code")
                     val msg = jsonObject.getString("msg")
                     if (code == 200) {
                         finish()
                     }
                     Toast.makeText(this@DesignerUploadActivity, msg, Toast.LENGTH_SHORT).show()
-                } catch (e: JsonIOException) {
+                } catch (e: JSONException) {
                     Log.e("", "解析报错了，" + e.message)
                 }
             }
@@ -301,6 +299,7 @@ class DesignerUploadActivity:AppCompatActivity() {
         call.enqueue(object : okhttp3.Callback {
             override fun onFailure(call: okhttp3.Call, e: IOException) {
                 Log.e("ImageCrop", "returned---" + e.message)
+                ToastHintUtils.errorToast(this@DesignerUploadActivity, e)
             }
 
             @Throws(IOException::class)
@@ -320,8 +319,7 @@ class DesignerUploadActivity:AppCompatActivity() {
                         msgHandle.what = 0
                         handler.sendMessage(msgHandle)
                     } else {
-                        Looper.prepare()
-                        Looper.loop()
+                        ToastHintUtils.showShortToast(this@DesignerUploadActivity, json.getString("msg"))
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -462,7 +460,9 @@ class DesignerUploadActivity:AppCompatActivity() {
                 }
             }
 
-            override fun onFailure(call: Call<StyleAndLevel?>, t: Throwable) {}
+            override fun onFailure(call: Call<StyleAndLevel?>, t: Throwable) {
+                ToastHintUtils.errorToast(this@DesignerUploadActivity, t)
+            }
         })
     }
 }

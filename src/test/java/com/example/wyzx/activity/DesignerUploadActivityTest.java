@@ -152,4 +152,21 @@ public class DesignerUploadActivityTest {
         openFromBridge().findViewById(R.id.tv_commit).performClick();
         assertEquals("房屋结构图不能为空", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void refusedFloorPlanUploadIsTold() throws Exception {
+        DesignerUploadActivity a = openFromBridge();
+        ShadowActivity sa = shadowOf(a);
+        a.findViewById(R.id.iv_building_plan).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_take_photo).performClick();
+        ShadowActivity.IntentForResult shot = sa.getNextStartedActivityForResult();
+        TestImages.write(ImgConfig.imgFile);
+        sa.receiveResult(shot.intent, Activity.RESULT_OK, null);
+        // the crop app leaves its output file empty, which the upload refuses
+        ShadowActivity.IntentForResult crop = sa.getNextStartedActivityForResult();
+        assertTrue(new File(ImgConfig.mCutUri.getPath()).createNewFile());
+        sa.receiveResult(crop.intent, Activity.RESULT_OK, null);
+        StandIn.idleUntil(() -> "请选择要上传的图片".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ParamsConfig.structureChartUrl);
+    }
 }
