@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager
 
 import butterknife.ButterKnife
 
+import com.alibaba.fastjson.JSONException
 import com.alibaba.fastjson.JSONObject
 import com.example.wyzx.R
 import com.example.wyzx.adapter.MainFragmentAdapter
@@ -22,7 +23,6 @@ import com.example.wyzx.myfragment.MyFragment
 import com.example.wyzx.network.ApiRetrofit
 import com.example.wyzx.releasefragment.ReleaseFragment
 import com.example.wyzx.shoppingmallfragment.ShoppingMallFragment
-import com.google.gson.JsonIOException
 
 import kotlinx.android.synthetic.main.activity_main.*
 
@@ -80,11 +80,11 @@ class MainActivity : BGBaseActivity(), ViewPager.OnPageChangeListener{
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 try {
                     val responseBody=response.body()
-                    var result =responseBody!!.string()
-                    val jsonObject = JSONObject.parseObject(result)
+                    var result =responseBody?.string() ?: return
+                    val jsonObject = JSONObject.parseObject(result) ?: return
                     jsonObject.getIntValue("code")
                     jsonObject.getString("msg")
-                } catch (e: JsonIOException) {
+                } catch (e: JSONException) {
                     Log.e("","解析报错了，${e.message}")
                 }catch (e: IOException){
                     Log.e("","解析报错了，${e.message}")
