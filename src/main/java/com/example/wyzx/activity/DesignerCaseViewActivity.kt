@@ -87,8 +87,9 @@ class DesignerCaseViewActivity : BaseActivity() {
                 if (response.body() != null && response.body()!!.code > 0) {
                     //有数据
                     val bean = response.body()!!.data
-                    // Only the first structure chart entry is shown as the floor plan.
-                    img = bean.structure_chart.get(0).img_url//平面图
+                    // Only the first structure chart entry is shown as the floor plan; with none,
+                    // img stays empty.
+                    img = bean.structure_chart.firstOrNull()?.img_url ?: ""//平面图
                     val houseStyle = bean.design_info.house_style_name
                     val description = bean.design_info.design_des//描述
 
