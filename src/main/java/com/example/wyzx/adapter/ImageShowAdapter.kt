@@ -91,10 +91,10 @@ class ImageShowAdapter(activity: Activity?,mList: List<CaseView.Data.Design_diag
         }
     }
     override fun getItemCount(): Int {
-        if (list.isNotEmpty()) {
-            return list.size
-        } else if(mList.isNotEmpty()){
+        if (mList.isNotEmpty()) {
             return mList.size
+        } else if(list.isNotEmpty()){
+            return list.size
         }else{
             // With both lists empty the count is 0, so the empty-URL branch in the binding is
             // never reached.
