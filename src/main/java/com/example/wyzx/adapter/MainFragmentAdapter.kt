@@ -18,12 +18,12 @@ class MainFragmentAdapter(
     FragmentPagerAdapter(fm) {
     companion object {
         /**
-         * Tab positions are bounded by titles, which allows only 0 to 3. The images array holds
-         * five entries, and getTabView uses only the first four.
+         * One title and one icon per tab, 0 to 4, in the order of the bottom bar's tabs.
          */
         private val titles = intArrayOf(
             R.string.tv_home,
             R.string.tv_mall,
+            R.string.tv_release,
             R.string.tv_association,
             R.string.tv_my
         )
