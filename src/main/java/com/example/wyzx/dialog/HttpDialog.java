@@ -16,10 +16,10 @@ public class HttpDialog {
     public static LoadingDialog loadingDialog;
 
     /**
-     * Only the newest dialog is kept. If this is called twice before hideDialogin, the first
-     * dialog is never dismissed from here.
+     * Only the newest dialog is kept, so one still showing is dismissed before the new one.
      */
     public static void dialogin(String msg,Context context) {
+        hideDialogin();
         loadingDialog = new LoadingDialog(context,R.style.dialog, msg,3);
         loadingDialog.show();
     }
