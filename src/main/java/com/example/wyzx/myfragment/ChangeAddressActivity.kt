@@ -36,10 +36,10 @@ import com.example.wyzx.myfragment.model.AddressList
 import com.example.wyzx.network.ApiRetrofit
 import com.example.wyzx.utils.ToastHintUtils
 import com.google.gson.Gson
-import com.google.gson.JsonIOException
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -85,7 +85,8 @@ class ChangeAddressActivity : BaseActivity() {
                     .setDelAddress(id)
                     .enqueue(object : Callback<ResponseBody> {
                         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                            val jsonStr = response.body()!!.string()
+                            val jsonStr = response.body()?.string()
+                                    ?: return Toast.makeText(this@ChangeAddressActivity, "获取数据失败", Toast.LENGTH_SHORT).show()
                             try {
                                 val jsonObject = JSONObject(jsonStr)
                                 val code = jsonObject.getInt("code")
@@ -103,7 +104,7 @@ class ChangeAddressActivity : BaseActivity() {
                                     sendBroadcast(broadcastIntent)
                                     finish()
                                 }
-                            } catch (e: JsonIOException) {
+                            } catch (e: JSONException) {
                                 Log.e("", "解析报错了，" + e.message)
                             }
                         }
@@ -281,7 +282,8 @@ class ChangeAddressActivity : BaseActivity() {
                 .setUpdateAddress(Api.sApp_Id, ParamsConfig.userId, userName, phone, province, city, district, address, isDefault, id)
                 .enqueue(object : Callback<ResponseBody> {
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                        val jsonStr = response.body()!!.string()
+                        val jsonStr = response.body()?.string()
+                                ?: return Toast.makeText(this@ChangeAddressActivity, "获取数据失败", Toast.LENGTH_SHORT).show()
                         try {
                             val jsonObject = JSONObject(jsonStr)
                             val code = jsonObject.getInt("code")
@@ -294,7 +296,7 @@ class ChangeAddressActivity : BaseActivity() {
                                 sendBroadcast(broadcastIntent)
                                 finish()
                             }
-                        } catch (e: JsonIOException) {
+                        } catch (e: JSONException) {
                             Log.e("", "解析报错了，" + e.message)
                         }
                     }
@@ -312,7 +314,8 @@ class ChangeAddressActivity : BaseActivity() {
                 .setCreateAddress(userName, phone, province, city, district, address, isDefault)
                 .enqueue(object : Callback<ResponseBody> {
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                        val jsonStr = response.body()!!.string()
+                        val jsonStr = response.body()?.string()
+                                ?: return Toast.makeText(this@ChangeAddressActivity, "获取数据失败", Toast.LENGTH_SHORT).show()
                         try {
                             val jsonObject = JSONObject(jsonStr)
                             val code = jsonObject.getInt("code")
@@ -322,7 +325,7 @@ class ChangeAddressActivity : BaseActivity() {
                                 val sMsg = jsonObject.getString("msg")
                                 Toast.makeText(this@ChangeAddressActivity, sMsg, Toast.LENGTH_SHORT).show()
                             }
-                        } catch (e: JsonIOException) {
+                        } catch (e: JSONException) {
                             Log.e("", "解析报错了，" + e.message)
                         }
                     }
@@ -340,7 +343,8 @@ class ChangeAddressActivity : BaseActivity() {
                 .getAddressInfo(id)
                 .enqueue(object : Callback<ResponseBody> {
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                        val jsonStr = response.body()!!.string()
+                        val jsonStr = response.body()?.string()
+                                ?: return Toast.makeText(this@ChangeAddressActivity, "获取数据失败", Toast.LENGTH_SHORT).show()
                         try {
                             val jsonObject = JSONObject(jsonStr)
                             val code = jsonObject.getInt("code")
@@ -370,7 +374,7 @@ class ChangeAddressActivity : BaseActivity() {
                                 // is_default 1 turns the switch on, matching the "1" sent on save.
                                 switch.isChecked = isDefault == 1
                             }
-                        } catch (e: JsonIOException) {
+                        } catch (e: JSONException) {
                             Log.e("", "解析报错了，" + e.message)
                         }
                     }
@@ -430,6 +434,9 @@ class ChangeAddressActivity : BaseActivity() {
                                                 tv_ssq_sheng_xhx!!.setVisibility(View.GONE)
                                                 tv_ssq_sheng?.setText(currentName)
                                                 province = currentName
+                                                // A new province drops the city and district of an earlier pick.
+                                                mCity = ""
+                                                district = ""
                                                 tv_ssq_sheng!!.setTextColor(tv_ssq_sheng!!.getResources().getColor(R.color.black))
                                             }else if(iType==1){
                                                 iType = 2

@@ -3,10 +3,12 @@ package com.example.wyzx.myfragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.wyzx.R;
@@ -16,9 +18,14 @@ import com.example.wyzx.myfragment.activity.ShippingAddressActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyAddressTest {
@@ -96,6 +103,9 @@ public class MyAddressTest {
         assertEquals("浙江省-杭州市-西湖区", MyTab.text(form, R.id.tv_xjshdz_sheng));
         assertEquals("请填写详细地址！", saveHint(form));
         type(form, R.id.et_xjshdz_address, "文一路1号");
+        pickRegion(form, "广东省");
+        assertEquals("请选择市！", saveHint(form));
+        pickRegion(form, "浙江省", "杭州市", "西湖区");
         ((Switch) form.findViewById(R.id.sw_xjshdz_default)).setChecked(true);
         RecyclerView rows = list.findViewById(R.id.rv_shipping_address);
         RecyclerView.Adapter<?> old = rows.getAdapter();
@@ -138,5 +148,16 @@ public class MyAddressTest {
         assertTrue(MyTab.text(first, R.id.tv_shdz_site).startsWith("广东省深圳市南山区"));
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_shdz_isdefault).getVisibility());
         assertEquals(View.GONE, second.findViewById(R.id.tv_shdz_isdefault).getVisibility());
+    }
+
+    @Test
+    public void leavingTheListDropsItsRefreshReceiver() throws Exception {
+        ActivityController<ShippingAddressActivity> list = Robolectric.buildActivity(ShippingAddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShippingAddressActivity.class)).setup();
+        StandIn.idleUntil(() -> MyTab.count(list.get(), R.id.rv_shipping_address) == 2);
+        list.pause().stop().destroy();
+        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        receivers.setAccessible(true);
+        assertTrue(((Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(list.get()))).isEmpty());
     }
 }

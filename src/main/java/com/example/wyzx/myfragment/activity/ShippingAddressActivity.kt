@@ -33,6 +33,7 @@ import retrofit2.Response
 class ShippingAddressActivity : BaseActivity() {
     private val TAG: String = ShippingAddressActivity::class.java.simpleName
     var myAdapter: ShippingAddressAdapter? =null
+    private lateinit var myReceiver: BroadcastReceiver
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //控件初始化
@@ -58,7 +59,7 @@ class ShippingAddressActivity : BaseActivity() {
         // broadcast never reaches this receiver. A reload happens only when "data" equals
         // "refresh".
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
-        var myReceiver = object  :BroadcastReceiver(){
+        myReceiver = object  :BroadcastReceiver(){
             override fun onReceive(context: Context, intent: Intent) {
                 var msg = intent.getStringExtra("data")
                 if ("refresh" == msg){
@@ -69,6 +70,12 @@ class ShippingAddressActivity : BaseActivity() {
         localMgr.registerReceiver(myReceiver, intentFilter)
         // Initial load; later loads come only from the receiver.
         query()
+    }
+
+    override fun onDestroy() {
+        // The receiver registered in onCreate goes with this screen.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(myReceiver)
+        super.onDestroy()
     }
 
     private fun query() {
