@@ -142,6 +142,8 @@ class MyFragment : Fragment() {
                  */
 
                 srlRefresh.finishRefresh()
+                // The tab's screen may be gone by the time the answer comes.
+                if (view == null) return
                 Toast.makeText(activity, "当前无法暂时获取用户信息，请检查网络！", Toast.LENGTH_SHORT)
                     .show()
             }
@@ -155,10 +157,12 @@ class MyFragment : Fragment() {
                  */
 
                 srlRefresh.finishRefresh()
+                if (view == null) return
 
                 // The body is read in full into one string here, which consumes the response
                 // stream.
-                val res = response.body()!!.string()
+                val res = response.body()?.string()
+                    ?: return Toast.makeText(activity, "当前无法暂时获取用户信息，请检查网络！", Toast.LENGTH_SHORT).show()
                 try {
                     val obj = JSONObject(res)
                     val code = obj.getInt("code")

@@ -31,6 +31,7 @@ import com.example.wyzx.myfragment.adapter.MyServiceAdapter;
 import com.example.wyzx.shoppingmallfragment.activity.ImagePagerActivity;
 import com.example.wyzx.shoppingmallfragment.activity.OrderDetailsActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,11 +39,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View tab;
 
@@ -50,8 +53,9 @@ public class MyTabTest {
     public void setUp() {
         StandIn.reset();
         StandIn.signIn(RuntimeEnvironment.getApplication());
-        main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        main = controller.get();
         main.findViewById(R.id.rb_my).performClick();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MyFragment) tab = f.requireView();
@@ -77,6 +81,14 @@ public class MyTabTest {
         Intent pager = shadowOf(main).getNextStartedActivity();
         assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
         assertEquals(ParamsConfig.headImgUrl, pager.getStringArrayListExtra(ImagePagerActivity.INTENT_IMGURLS).get(0));
+    }
+
+    @Test
+    public void leavingDuringARefreshIgnoresItsLateAnswer() {
+        SmartRefreshLayout refresh = tab.findViewById(R.id.srl_refresh);
+        refresh.autoRefresh();
+        controller.pause().stop().destroy();
+        StandIn.idleUntil(() -> !refresh.isRefreshing());
     }
 
     @Test
