@@ -15,6 +15,7 @@ import com.example.wyzx.dialog.DatePickerDialog;
 import com.example.wyzx.myfragment.activity.SubscribeActivity;
 import com.example.wyzx.myfragment.activity.WalletActivity;
 import com.example.wyzx.myfragment.activity.WithdrawDepositActivity;
+import com.example.standin.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,16 +39,17 @@ public class MyServicesTest {
     }
 
     @Test
-    public void reservationsCancelToTheEmptyState() {
+    public void reservationsCancelToTheEmptyState() throws Exception {
         SubscribeActivity list = MyTab.start(SubscribeActivity.class);
         StandIn.idleUntil(() -> MyTab.count(list, R.id.rv_subscribe) == 2);
         RecyclerView rows = list.findViewById(R.id.rv_subscribe);
         View designer = MyTab.tap(rows, 0, R.id.btn_is_checked);
         assertTrue(MyTab.text(designer, R.id.tv_worker_years).matches("工作\\d+年"));
-        StandIn.idleUntil(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals("已取消预约", ShadowToast.getTextOfLatestToast());
-        MyTab.tap(rows, 0, R.id.btn_is_checked);
+        // The second row is cancelled too before the first answer is shown (the server has taken the first).
+        for (int i = 0; i < 500 && StandInServer.table("reservations").contains("designer"); i++) Thread.sleep(10);
+        MyTab.tap(rows, 1, R.id.btn_is_checked);
         StandIn.idleUntil(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals("已取消预约", ShadowToast.getTextOfLatestToast());
 
         SubscribeActivity again = MyTab.start(SubscribeActivity.class);
         StandIn.idleUntil(() -> "暂无数据展示".equals(ShadowToast.getTextOfLatestToast()));

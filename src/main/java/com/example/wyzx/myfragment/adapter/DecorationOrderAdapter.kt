@@ -19,10 +19,10 @@ import com.example.wyzx.R
 import com.example.wyzx.config.ParamsConfig
 import com.example.wyzx.myfragment.model.Subscribe
 import com.example.wyzx.network.ApiRetrofit
-import com.google.gson.JsonIOException
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Response
@@ -69,6 +69,7 @@ class DecorationOrderAdapter(private val activity: Activity, private val list: M
     val job_year = list[position].job_year
     val laborer_type = list[position].laborer_type
     val id = list[position].id
+    val row = list[position]
 
     holder.name.text = name
     // For example, a job_year of 3 shows as "工作3年".
@@ -111,7 +112,8 @@ class DecorationOrderAdapter(private val activity: Activity, private val list: M
                 Toast.makeText(activity, "取消失败", Toast.LENGTH_SHORT).show()
               }
               override fun onResponse(call: retrofit2.Call<ResponseBody>, response: Response<ResponseBody>) {
-                val json = response.body()!!.string()
+                val json = response.body()?.string()
+                  ?: return Toast.makeText(activity, "取消失败", Toast.LENGTH_SHORT).show()
                 try {
                   val json = JSONObject(json)
                   val code = json.getInt("code")
@@ -121,10 +123,10 @@ class DecorationOrderAdapter(private val activity: Activity, private val list: M
                     val msg = json.getString("msg")
                     Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
                     // The size must shrink before notifying, because getItemCount reads list.size.
-                    list.removeAt(position)
+                    list.remove(row)
                     notifyDataSetChanged()
                   }
-                } catch (e1: JsonIOException) {
+                } catch (e1: JSONException) {
                   Log.e("", "解析报错了，" + e1.message)
                 }
               }
@@ -137,17 +139,18 @@ class DecorationOrderAdapter(private val activity: Activity, private val list: M
                 Toast.makeText(activity, "取消失败", Toast.LENGTH_SHORT).show()
               }
               override fun onResponse(call: retrofit2.Call<ResponseBody>, response: Response<ResponseBody>) {
-                val json = response.body()!!.string()
+                val json = response.body()?.string()
+                  ?: return Toast.makeText(activity, "取消失败", Toast.LENGTH_SHORT).show()
                 try {
                   val json = JSONObject(json)
                   val code = json.getInt("code")
                   if (code == 200) {
                     val msg = json.getString("msg")
                     Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
-                    list.removeAt(position)
+                    list.remove(row)
                     notifyDataSetChanged()
                   }
-                } catch (e1: JsonIOException) {
+                } catch (e1: JSONException) {
                   Log.e("", "解析报错了，" + e1.message)
                 }
               }
