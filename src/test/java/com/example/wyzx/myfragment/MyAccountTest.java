@@ -184,5 +184,12 @@ public class MyAccountTest {
         shadowOf(data).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(picked));
         String fromAlbum = cropAndSave(data, picked);
         assertTrue(fromAlbum.contains("/uploads/") && !fromAlbum.equals(fromCamera));
+
+        // An upload the server refuses (an empty cut) shows its message.
+        shadowOf(data).receiveResult(choose(data, R.id.bt_take_photo).intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(data).getNextStartedActivityForResult();
+        Files.write(Paths.get(ImgConfig.mCutUri.getPath()), new byte[0]);
+        shadowOf(data).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        StandIn.idleUntil(() -> "请选择要上传的图片".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

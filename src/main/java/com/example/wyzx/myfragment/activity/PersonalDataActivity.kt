@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
-import android.os.Looper
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
@@ -149,8 +148,7 @@ class PersonalDataActivity : BaseActivity() {
                         setUploadInfo(ParamsConfig.headImgUrl, ParamsConfig.nickname)
                     } else {
                         // 上传文件异常
-                        Looper.prepare()
-                        Looper.loop()
+                        runOnUiThread { ToastHintUtils.showShortToast(this@PersonalDataActivity, msg) }
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -168,7 +166,7 @@ class PersonalDataActivity : BaseActivity() {
                     call: retrofit2.Call<ResponseBody>,
                     response: retrofit2.Response<ResponseBody>
                 ) {
-                    val json = response.body()!!.string()
+                    val json = response.body()?.string()
                     if (json!=null){
                         val jsonobject = JSONObject(json)
                         val code = jsonobject.getInt("code")
@@ -176,6 +174,8 @@ class PersonalDataActivity : BaseActivity() {
                             val msg = jsonobject.getString("msg")
                             ToastHintUtils.showShortToast(this@PersonalDataActivity,msg)
                         }
+                    } else {
+                        ToastHintUtils.showShortToast(this@PersonalDataActivity,"数据获取失败")
                     }
                 }
             })
