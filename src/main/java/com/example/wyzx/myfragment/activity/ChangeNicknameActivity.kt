@@ -13,10 +13,10 @@ import com.example.wyzx.R
 import com.example.wyzx.base.BaseActivity
 import com.example.wyzx.config.ParamsConfig
 import com.example.wyzx.network.ApiRetrofit
-import com.google.gson.JsonIOException
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -45,7 +45,8 @@ class ChangeNicknameActivity : BaseActivity(){
                     call: Call<ResponseBody>,
                     response: Response<ResponseBody>
                 ) {
-                    val json = response.body()!!.string()
+                    val json = response.body()?.string()
+                        ?: return Toast.makeText(this@ChangeNicknameActivity,"修改失败",Toast.LENGTH_SHORT).show()
                     try{
                         val jsonobject = JSONObject(json)
                         val code = jsonobject.getInt("code")
@@ -59,7 +60,7 @@ class ChangeNicknameActivity : BaseActivity(){
                             sendBroadcast(intent)
                             finish()
                         }
-                    }catch(e: JsonIOException){
+                    }catch(e: JSONException){
                         Log.e("MyFragment", "解析报错了，" + e.message)
                     }
                 }

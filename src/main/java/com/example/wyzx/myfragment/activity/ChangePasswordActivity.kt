@@ -73,7 +73,7 @@ class ChangePasswordActivity : BaseActivity() {
                     call: Call<ResponseBody>,
                     response: Response<ResponseBody>
                 ) {
-                    val json = response.body()!!.string()
+                    val json = response.body()?.string()
                     if (json!=null){
                         val jsonobject = JSONObject(json)
                         val code = jsonobject.getInt("code")

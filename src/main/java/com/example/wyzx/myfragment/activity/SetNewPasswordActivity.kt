@@ -93,7 +93,7 @@ class SetNewPasswordActivity : BaseActivity() {
         setForgetPassword(phone,formatConfirmPassword,proofCode,smsVerificationCode).
         enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                val string = response.body()!!.string()
+                val string = response.body()?.string()
                 if (string != null) {
                     val jsonObject = JSONObject(string)
                     val code = jsonObject.getInt("code")

@@ -51,7 +51,8 @@ class WithdrawDepositActivity:
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
             ) {
-                val responseData = response.body()!!.string()
+                val responseData = response.body()?.string()
+                    ?: return Toast.makeText(this@WithdrawDepositActivity, "获取失败", Toast.LENGTH_SHORT).show()
                 try {
                     val json = JSONObject(responseData)
                     val code = json.getInt("code")
@@ -137,7 +138,8 @@ class WithdrawDepositActivity:
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
             ) {
-                val responseData = response.body()!!.string()
+                val responseData = response.body()?.string()
+                    ?: return Toast.makeText(this@WithdrawDepositActivity, "提交失败", Toast.LENGTH_SHORT).show()
                 try {
                     val json = JSONObject(responseData)
                     val code = json.getInt("code")
