@@ -218,7 +218,8 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
             if(temp.length()>20){
                 Toast.makeText(context,"你输入的字数已经超过了限制！",Toast.LENGTH_SHORT).show();
                 s.delete(editStart-1,editEnd);
-                int tempSelection=editStart;
+                // The character before the cursor is gone, so the cursor moves back by one.
+                int tempSelection=editStart-1;
                 editNotice.setText(s);
                 editNotice.setSelection(tempSelection);
             }
@@ -327,8 +328,8 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
                 .addJson("service_phone",editOtherPhone.getText().toString())
                 .getUrlServiceInterface()
                 .getRecruitmentPerfect()
-                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RecruitmentPerfect>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -343,12 +344,12 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastHintUtils.showShortToast(context,e.getMessage());
                     }
 
                     @Override
                     public void onComplete() {
-                        Toast.makeText(context,"操作成功",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context,recruitments.getMsg(),Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -428,8 +429,9 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
 
         });
         // brandAdapter exists only after a type was confirmed and shopBrandMsg completed with
-        // data. Without it the toast shows, but the dialog still opens.
+        // data. Without it only the toast shows; with it the shared grid shows the brands again.
         if(brandAdapter!=null){
+            ((RecyclerView) jobView.findViewById(R.id.rlv_job_choose)).setAdapter(brandAdapter);
             brandAdapter.setOnItemNumListener((num, view) -> {
                 // The count label updates only for counts below 4.
                 if (num < 4) {
@@ -439,6 +441,7 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
             });
         }else {
             Toast.makeText(context,"您还没有选择所售分类哦！",Toast.LENGTH_SHORT).show();
+            return;
         }
 
         jobDialog.initMsg(jobView);
@@ -446,9 +449,14 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
     }
 
     /**
-     * typeAdapter is set only once shopTypeMsg has completed with data.
+     * typeAdapter is set only once shopTypeMsg has completed with data; until then a tap does
+     * nothing. The shared grid shows the types again, as it may show the brands.
      */
     private void showTypeDialog() {
+        if(typeAdapter==null){
+            return;
+        }
+        ((RecyclerView) jobView.findViewById(R.id.rlv_job_choose)).setAdapter(typeAdapter);
         jobView.findViewById(R.id.tv_choose_cancel).setOnClickListener(v -> jobDialog.dismiss());
         jobView.findViewById(R.id.tv_choose_finish).setOnClickListener(v -> {
             jobDialog.dismiss();
