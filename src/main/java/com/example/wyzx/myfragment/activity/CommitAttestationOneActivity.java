@@ -326,8 +326,8 @@ public class CommitAttestationOneActivity extends SearchBaseActivity {
                 .addJson("zhengjian_ren", urlHf)
                 .getUrlServiceInterface()
                 .getRecruitmentEnterprise()
-                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RecruitmentEnterprise>() {
 
                     @Override
@@ -344,7 +344,7 @@ public class CommitAttestationOneActivity extends SearchBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastHintUtils.showShortToast(context, e.getMessage());
                     }
 
                     @Override
@@ -395,7 +395,7 @@ public class CommitAttestationOneActivity extends SearchBaseActivity {
                 .addJson("user_Id", ParamsConfig.userId)
                 .getUrlServiceInterface()
                 .getRecruitmentEnterpriseList()
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RecruitmentEnterpriseList>() {
                     @Override
