@@ -364,9 +364,6 @@ public class EnterMarketActivity extends AppCompatActivity implements View.OnCli
                 finish();
                 break;
             case R.id.con_IDtype:
-                // Choosing the role resets validity to fixed term, even if the dialog is then
-                // cancelled.
-                isShowTime = true;
                 showSFType();
                 break;
             case R.id.con_IDUseTime:
@@ -774,12 +771,13 @@ public class EnterMarketActivity extends AppCompatActivity implements View.OnCli
                         et_company_doingAddress.setText(dataBean.getAddress());
 
                         // business_term "1" shows the licence date row with its saved date;
-                        // anything else hides that row.
+                        // anything else hides that row and no date is required.
                         if (dataBean.getBusiness_term().equals("1")) {
                             con_company_timeRange.setVisibility(View.VISIBLE);
                             user_et_companyTime.setText(dataBean.getDeadline_time());
 
                         } else {
+                            isShowTime = false;
                             con_company_timeRange.setVisibility(View.GONE);
                         }
                         if (!dataBean.getLicense().equals("")) {
@@ -826,7 +824,7 @@ public class EnterMarketActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Loads the shop categories and creates adapter, shown in a five-column grid. showJobDialog
-     * relies on this response having succeeded.
+     * does nothing until this response has succeeded.
      */
     private void shopTypeMsg() {
         String Url = Api.sUrl + Api.MARKET_TYPE;
@@ -1011,6 +1009,10 @@ public class EnterMarketActivity extends AppCompatActivity implements View.OnCli
      * the same view each time.
      */
     private void showJobDialog() {
+        // No categories yet (request pending or failed): nothing to choose from.
+        if (adapter == null) {
+            return;
+        }
         jobView.findViewById(R.id.tv_choose_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1086,7 +1088,7 @@ public class EnterMarketActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * 切换身份
+     * 切换身份. isShowTime then follows the date row of the form shown.
      */
     private void changePersonRole(int pType) {
         if (pType == 1) {//如果是个人身份
@@ -1094,6 +1096,7 @@ public class EnterMarketActivity extends AppCompatActivity implements View.OnCli
                 singleRole.setVisibility(View.VISIBLE);
                 shopRole.setVisibility(View.GONE);
             }
+            isShowTime = con_timeRange.getVisibility() == View.VISIBLE;
             tv_roleValue.setText(getString(R.string.mine_attestation_personal));
             tv_shopType.setText(getString(R.string.mine_enterShop_personalshop));
 
@@ -1102,6 +1105,7 @@ public class EnterMarketActivity extends AppCompatActivity implements View.OnCli
                 singleRole.setVisibility(View.GONE);
                 shopRole.setVisibility(View.VISIBLE);
             }
+            isShowTime = con_company_timeRange.getVisibility() == View.VISIBLE;
             tv_roleValue.setText(getString(R.string.mine_attestation_company));
             tv_shopType.setText(getString(R.string.mine_attestation_companyShop));
 
