@@ -1,6 +1,7 @@
 package com.example.wyzx.myfragment.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.standin.StandInServer;
 import com.example.wyzx.R;
 import com.example.wyzx.StandIn;
+import com.example.wyzx.config.Api;
 import com.example.wyzx.config.ParamsConfig;
 import com.example.wyzx.myfragment.adapter.MymServiceAdapter;
 import com.google.gson.JsonObject;
@@ -72,6 +74,7 @@ public class MerchantEntryTest {
     public void welcomeShowsBothReviewStatesAndOpensBothForms() {
         // a saved company certification and a submitted shop (step two of the attestation)
         JsonObject company = companyRecord();
+        company.addProperty("business_term", "2");
         assertTrue(api("api/decoration/RecruitmentEnterprise", company).get("code").getAsInt() > 0);
         JsonObject shop = new JsonObject();
         shop.addProperty("user_id", userId);
@@ -100,6 +103,12 @@ public class MerchantEntryTest {
         assertEquals("企业", form.tv_roleValue.getText().toString());
         StandIn.idleUntil(() -> "好家居有限公司".equals(form.user_et_company_realName.getText().toString()));
         assertEquals(ID_NO, form.et_legalPerson_realID.getText().toString());
+        // saved as long-term: no licence date is asked for, and it stays long-term
+        assertEquals(View.GONE, form.con_company_timeRange.getVisibility());
+        click(form.iv_chooseAccept);
+        click(form.tv_next_msg);
+        StandIn.idleUntil(() -> form.conSecond.getVisibility() == View.VISIBLE);
+        assertEquals("2", data(api("api/decoration/RecruitmentEnterpriseList", typed("2"))).get("business_term").getAsString());
     }
 
     // ---- attestation step one
@@ -166,6 +175,10 @@ public class MerchantEntryTest {
         CommitAttestationTwoActivity two = Robolectric.buildActivity(CommitAttestationTwoActivity.class,
                 shadowOf(one).getNextStartedActivity()).setup().get();
         StandIn.idleUntil(() -> field(two, "typeAdapter") != null);
+        // no brands before a category is confirmed: the hint, no dialog
+        click(two.tvPeriod);
+        assertEquals("您还没有选择所售分类哦！", ShadowToast.getTextOfLatestToast());
+        assertFalse(((Dialog) field(two, "jobDialog")).isShowing());
 
         click(two.tvValidity);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -191,6 +204,12 @@ public class MerchantEntryTest {
         assertEquals("北京市-北京市-东城区", two.tvArea.getText().toString());
 
         two.editName.setText("好家居旗舰店");
+        // a 21st character typed at the end of the notice is taken back
+        two.editNotice.setText("12345678901234567890");
+        two.editNotice.setSelection(20);
+        two.editNotice.getText().insert(20, "1");
+        assertEquals("12345678901234567890", two.editNotice.getText().toString());
+        assertEquals("你输入的字数已经超过了限制！", ShadowToast.getTextOfLatestToast());
         two.editNotice.setText("全场八折");
         two.editAddress.setText("长安街1号");
         two.editUserName.setText("李四");
@@ -200,6 +219,10 @@ public class MerchantEntryTest {
         assertNull(data(perfectList()));
 
         click(two.ibCheck);
+        two.editName.setText("");
+        click(two.tvNum);
+        StandIn.idleUntil(() -> "请填写店铺名称".equals(ShadowToast.getTextOfLatestToast()));
+        two.editName.setText("好家居旗舰店");
         click(two.tvNum);
         StandIn.idleUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject saved = data(perfectList());
@@ -209,6 +232,11 @@ public class MerchantEntryTest {
         assertEquals(logo, saved.get("logo").getAsString());
         assertEquals("北京市-北京市-东城区", saved.get("address").getAsString());
         assertEquals("全场八折", saved.get("notice").getAsString());
+        // the type dialog shows the types again, not the brands
+        click(two.tvValidity);
+        chip(grid, 0);
+        click(dialog.findViewById(R.id.tv_choose_finish));
+        assertEquals("建材家具灯饰", two.tvValidity.getText().toString());
 
         // reopened, step two shows the saved logo
         CommitAttestationTwoActivity again = Robolectric.buildActivity(CommitAttestationTwoActivity.class,
@@ -267,6 +295,15 @@ public class MerchantEntryTest {
         click(again.findViewById(R.id.tv_next_shopmsg));
         assertEquals(View.VISIBLE, again.conFirst.getVisibility());
         assertEquals(View.GONE, again.conSecond.getVisibility());
+
+        // long-term stays long-term when the role dialog is only looked at
+        click(again.con_IDUseTime);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_layout_company));
+        click(again.con_IDtype);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_layout_cancel));
+        click(again.tv_next_msg);
+        StandIn.idleUntil(() -> again.conSecond.getVisibility() == View.VISIBLE);
+        assertEquals("2", data(api("api/decoration/RecruitmentList", typed("1"))).get("business_term").getAsString());
     }
 
     @Test
@@ -338,6 +375,38 @@ public class MerchantEntryTest {
         MerchantsSettledActivity welcome = openWelcome();
         TextView nearby = welcome.findViewById(R.id.tv_lzs_sfrz_zxgs_state);
         StandIn.idleUntil(() -> "审核中".equals(nearby.getText().toString()));
+    }
+
+    @Test
+    public void formsReportAnUnreachableServerAndIgnoreListTapsWithoutLists() {
+        assertTrue(api("api/decoration/RecruitmentEnterprise", companyRecord()).get("code").getAsInt() > 0);
+        CommitAttestationOneActivity one = openStepOne();
+        StandIn.idleUntil(() -> "好家居有限公司".equals(one.editShopName.getText().toString()));
+        click(one.ibCheck);
+        String url = Api.sUrl;
+        Api.sUrl = "http://127.0.0.1:1/"; // nothing listens there
+        try {
+            ShadowToast.reset();
+            click(one.tvContactSeller);
+            StandIn.idleUntil(() -> ShadowToast.shownToastCount() > 0);
+            assertFalse(one.isFinishing());
+
+            // step two without its record and categories: the category tap does nothing, a submit says it failed
+            CommitAttestationTwoActivity two = Robolectric.buildActivity(CommitAttestationTwoActivity.class).setup().get();
+            StandIn.idleUntil(() -> ShadowToast.shownToastCount() > 1);
+            click(two.tvValidity);
+            click(two.ibCheck);
+            ShadowToast.reset();
+            click(two.tvNum);
+            StandIn.idleUntil(() -> ShadowToast.shownToastCount() > 0);
+
+            // the shop form without its categories: the business range tap does nothing
+            EnterMarketActivity form = Robolectric.buildActivity(EnterMarketActivity.class).setup().get();
+            click(form.shop_et_chooseRange);
+            assertFalse(form.jobDialog.isShowing());
+        } finally {
+            Api.sUrl = url;
+        }
     }
 
     // ---- helpers
