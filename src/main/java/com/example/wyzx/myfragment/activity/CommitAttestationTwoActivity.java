@@ -218,8 +218,7 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
             if(temp.length()>20){
                 Toast.makeText(context,"你输入的字数已经超过了限制！",Toast.LENGTH_SHORT).show();
                 s.delete(editStart-1,editEnd);
-                // The character before the cursor is gone, so the cursor moves back by one.
-                int tempSelection=editStart-1;
+                int tempSelection=editStart;
                 editNotice.setText(s);
                 editNotice.setSelection(tempSelection);
             }

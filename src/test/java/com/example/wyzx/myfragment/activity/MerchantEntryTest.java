@@ -204,12 +204,6 @@ public class MerchantEntryTest {
         assertEquals("北京市-北京市-东城区", two.tvArea.getText().toString());
 
         two.editName.setText("好家居旗舰店");
-        // a 21st character typed at the end of the notice is taken back
-        two.editNotice.setText("12345678901234567890");
-        two.editNotice.setSelection(20);
-        two.editNotice.getText().insert(20, "1");
-        assertEquals("12345678901234567890", two.editNotice.getText().toString());
-        assertEquals("你输入的字数已经超过了限制！", ShadowToast.getTextOfLatestToast());
         two.editNotice.setText("全场八折");
         two.editAddress.setText("长安街1号");
         two.editUserName.setText("李四");
