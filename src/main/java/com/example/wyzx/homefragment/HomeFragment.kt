@@ -73,6 +73,7 @@ class HomeFragment : Fragment(), OnBannerListener {
     private var listLink = arrayListOf<String>()
 
     private var locationService: LocationService? = null
+    private var refreshReceiver: BroadcastReceiver? = null
     private var isLocation = true
 
     private val mListener1: BDAbstractLocationListener = object : BDAbstractLocationListener() {
@@ -116,7 +117,7 @@ class HomeFragment : Fragment(), OnBannerListener {
                         }
                     }
                 }
-            }, IntentFilter().apply {
+            }.also { refreshReceiver = it }, IntentFilter().apply {
                 addAction("android.intent.action.CART_BROADCAST")
             })
         getConfig()
@@ -264,14 +265,17 @@ class HomeFragment : Fragment(), OnBannerListener {
                         // Page 1 replaces items with the response list itself. Later pages append
                         // to it, and an empty page leaves items unchanged even though iPage has
                         // already advanced.
+                        // A later page keeps the adapter, so the list stays where it was
+                        // scrolled; page 1 is skipped once the fragment has left its activity.
                         if (iPage == 1) {
                             items = mList
+                            rvNews.adapter = HomeNewsAdapter(activity ?: return, items)
                         } else {
                             if (mList.size > 0) {
                                 items.addAll(mList)
                             }
+                            rvNews.adapter?.notifyDataSetChanged()
                         }
-                        rvNews.adapter = HomeNewsAdapter(activity!!, items)
                     }
                 }
             }
@@ -315,7 +319,7 @@ class HomeFragment : Fragment(), OnBannerListener {
                                 listLink.add(link)
 
                             }
-                            initBanner(listImage!!)
+                            if (activity != null) initBanner(listImage!!)
                         }
                     }
                 }
@@ -384,6 +388,11 @@ class HomeFragment : Fragment(), OnBannerListener {
         }
         tvClassify.text = classify[position]
         return v
+    }
+
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(activity!!).unregisterReceiver(refreshReceiver!!)
+        super.onDestroyView()
     }
 
     override fun onStop() {

@@ -3,6 +3,7 @@ package com.example.wyzx.homefragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -46,6 +48,7 @@ public class HomeFragmentTest {
     /** The seed's case count: one full page of 15 and a second page. */
     private static final int ALL_CASES = 17;
 
+    private ActivityController<MainActivity> main;
     private Activity home;
     private View root;
     private RecyclerView news;
@@ -77,7 +80,8 @@ public class HomeFragmentTest {
     private Activity open() {
         StandIn.signIn(org.robolectric.RuntimeEnvironment.getApplication());
         // the main screen shows the home tab as its first page
-        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        home = main.get();
         for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) root = f.getView();
         }
@@ -128,12 +132,29 @@ public class HomeFragmentTest {
     public void pullToRefreshReplacesAndLoadMoreAppends() {
         open();
         SmartRefreshLayout srl = root.findViewById(R.id.srl_refresh);
+        RecyclerView.Adapter<?> page1 = news.getAdapter();
         srl.autoLoadmore();
         StandIn.idleUntil(() -> count(news) == ALL_CASES);
-        // page 2 holds what follows the first 15
+        // page 2 holds what follows the first 15, added to the list shown (which stays where it is)
         assertEquals(ALL_CASES, count(news));
+        assertSame(page1, news.getAdapter());
         srl.autoRefresh();
         StandIn.idleUntil(() -> count(news) == 15 && !srl.isRefreshing());
+    }
+
+    @Test
+    public void leavingTheMainScreenDuringARefreshEndsItsHomeTab() {
+        open();
+        TextView label = root.findViewById(R.id.tv_position);
+        String city = label.getText().toString();
+        ((SmartRefreshLayout) root.findViewById(R.id.srl_refresh)).autoRefresh();
+        main.pause().stop().destroy();
+        // the answers arrive after the screen is gone, and so does a city picked later
+        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("android.intent.action.CART_BROADCAST")
+                .putExtra("data", "refresh").putExtra("address", "杭州市"));
+        long end = System.currentTimeMillis() + 1000;
+        StandIn.idleUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(city, label.getText().toString());
     }
 
     @Test
