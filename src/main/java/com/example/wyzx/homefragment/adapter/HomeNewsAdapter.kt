@@ -21,6 +21,7 @@ import com.example.wyzx.network.ApiRetrofit
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -96,12 +97,14 @@ class HomeNewsAdapter(
             ApiRetrofit.initRetrofit(ParamsConfig.baseUrl, activity)
                 .setOperate("case", laborerid, type).enqueue(object : Callback<ResponseBody> {
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                        val result = response.body()!!.string()
+                        // An error status (no body) or a body that is not JSON leaves the row as
+                        // it is, as a failure does.
+                        val result = response.body()?.string()
                         if (result != null) {
                             // Only a code above zero counts as success. The icon and count change
                             // only then, and type flips so the next tap sends the opposite
                             // operation.
-                            if (JSONObject(result).getInt("code") > 0) {
+                            if ((try { JSONObject(result).getInt("code") } catch (e: JSONException) { 0 }) > 0) {
                                 if (type == "add") {
                                     likeNum += 1
                                     holder.newsPraise!!.setImageResource(R.mipmap.icon_praise)
