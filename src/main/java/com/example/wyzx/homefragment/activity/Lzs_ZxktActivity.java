@@ -82,6 +82,7 @@ public class Lzs_ZxktActivity extends AppCompatActivity {
     TextView tvLzsZxktQuery;
 
     private RecycleAdapterDome recycleAdapterDome;
+    private RequestQueue requestQueue;
     private String sTitle = "";
     LoadingDialog loadingDialog;
 
@@ -176,7 +177,8 @@ public class Lzs_ZxktActivity extends AppCompatActivity {
      */
     private void sClassroomDecoration() {
         String URl = Api.sClassroomDecoration;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One queue serves every load of this screen; onDestroy cancels its requests and stops it.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         Map<String, String> map = new HashMap<String, String>();
         // With an empty title the map stays empty and the body is {}, so the server receives no
         // filter.
@@ -310,6 +312,14 @@ public class Lzs_ZxktActivity extends AppCompatActivity {
                 tv_lzs_zxtk_item_title = inflater.findViewById(R.id.tv_lzs_zxtk_item_title);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A cancelled request delivers neither its answer nor its error to the closed screen.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     private void dialogin(String msg) {

@@ -1,6 +1,7 @@
 package com.example.wyzx.homefragment.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,8 +12,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
+
 import com.example.wyzx.R;
 import com.example.wyzx.StandIn;
+import com.example.wyzx.config.Api;
 import com.example.wyzx.shoppingmallfragment.activity.ZhiboActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -21,7 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +87,30 @@ public class Lzs_ZxktActivityTest {
         ZhiboActivity zhibo = Robolectric.buildActivity(ZhiboActivity.class, video).setup().get();
         assertEquals("直播", text(zhibo.getWindow().getDecorView(), R.id.tv_title));
         assertEquals("视频 3", text(zhibo.getWindow().getDecorView(), R.id.tv_zhibo_id));
+    }
+
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void leavingWhileASearchIsPendingShowsNoErrorAndEndsItsThreads() throws IOException {
+        long before = dispatchers();
+        String url = Api.sClassroomDecoration;
+        try (ServerSocket silent = new ServerSocket(0)) {
+            // takes the requests and never answers
+            Api.sClassroomDecoration = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+            ActivityController<Lzs_ZxktActivity> screen = Robolectric.buildActivity(Lzs_ZxktActivity.class).setup();
+            ((EditText) screen.get().findViewById(R.id.et_lzs_zxkt_query)).setText("瓷砖");
+            screen.get().findViewById(R.id.tv_lzs_zxkt_query).performClick();
+            screen.pause().stop().destroy();
+            silent.close();   // the requests fail now, after the screen is gone
+            long end = System.currentTimeMillis() + 1000;
+            StandIn.idleUntil(() -> System.currentTimeMillis() > end);
+            assertNull(ShadowDialog.getLatestDialog());
+            StandIn.idleUntil(() -> dispatchers() == before);
+        } finally {
+            Api.sClassroomDecoration = url;
+        }
     }
 }
