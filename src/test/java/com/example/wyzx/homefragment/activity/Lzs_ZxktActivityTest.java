@@ -28,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.net.ServerSocket;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,17 +92,15 @@ public class Lzs_ZxktActivityTest {
     }
 
     @Test
-    public void leavingWhileASearchIsPendingShowsNoErrorAndEndsItsThreads() throws IOException {
+    public void leavingWhileASearchIsPendingShowsNoErrorAndEndsItsThreads() {
         long before = dispatchers();
         String url = Api.sClassroomDecoration;
-        try (ServerSocket silent = new ServerSocket(0)) {
-            // takes the requests and never answers
-            Api.sClassroomDecoration = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+        try {
             ActivityController<Lzs_ZxktActivity> screen = Robolectric.buildActivity(Lzs_ZxktActivity.class).setup();
+            Api.sClassroomDecoration = "http://127.0.0.1:1/";   // the search fails: nothing listens there
             ((EditText) screen.get().findViewById(R.id.et_lzs_zxkt_query)).setText("瓷砖");
             screen.get().findViewById(R.id.tv_lzs_zxkt_query).performClick();
             screen.pause().stop().destroy();
-            silent.close();   // the requests fail now, after the screen is gone
             long end = System.currentTimeMillis() + 1000;
             StandIn.idleUntil(() -> System.currentTimeMillis() > end);
             assertNull(ShadowDialog.getLatestDialog());
