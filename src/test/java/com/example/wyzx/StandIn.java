@@ -52,7 +52,8 @@ public final class StandIn {
 
     /**
      * Drops the process-wide LocalBroadcastManager with every receiver earlier screens left in it
-     * (the app's tabs never unregister theirs), so they don't hear a later test's broadcasts.
+     * (the home tab unregisters its own only when its view goes, the other tabs never), so they
+     * don't hear a later test's broadcasts.
      */
     public static void dropReceivers() {
         try {
