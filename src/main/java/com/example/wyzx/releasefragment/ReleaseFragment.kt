@@ -41,13 +41,13 @@ import com.example.wyzx.releasefragment.adapter.AddressAdapter
 import com.example.wyzx.releasefragment.adapter.HouseTypeAdapter
 import com.example.wyzx.releasefragment.model.GetAddress
 import com.example.wyzx.utils.ToastHintUtils
-import com.google.gson.JsonIOException
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -469,8 +469,8 @@ class ReleaseFragment : Fragment() {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 srlRd.finishRefresh()
                 HttpDialog.hideDialogin()
-                // Retrofit gives a null body for non-2xx responses, so this line throws for them.
-                val body: String = response.body()!!.string()
+                // Retrofit gives a null body for non-2xx responses; those leave the views as they are.
+                val body: String = response.body()?.string() ?: return
                 try {
                     val obj = JSONObject(body)
                     // getInt and getString throw JSONException when a key is missing.
@@ -544,7 +544,7 @@ class ReleaseFragment : Fragment() {
                             ParamsConfig.idList.clear()
                         }
                     }
-                } catch (e: JsonIOException) {
+                } catch (e: JSONException) {
                     Log.e("", "解析报错了，" + e.message)
                 }
             }
