@@ -91,6 +91,10 @@ class ReleaseManagerAdapter(private val activity: Activity?, private val items: 
         // A row is checked when its id, as a string, equals any entry of idList. idList must be
         // non-null here, or binding throws.
         if (type == "0") {
+            // A reused row drops its previous worker's listener and check before this worker's
+            // state is set.
+            holder.ivIsChecked.setOnCheckedChangeListener(null)
+            holder.ivIsChecked.isChecked = false
             for (id in ParamsConfig.idList!!) {
                 if (id == idString) {
                     holder.ivIsChecked.isChecked = true
