@@ -20,10 +20,9 @@ import com.example.wyzx.config.ParamsConfig
 import com.example.wyzx.network.ApiRetrofit
 import com.example.wyzx.releasefragment.model.MaterialsList
 
-import com.google.gson.JsonIOException
-
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -69,11 +68,12 @@ class ReleaseMaterialAdapter(private val activity: Activity?, private val items:
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val selfie: String = items[position].total_price
+        val selfie: String? = items[position].logo
         val totalPrice: String = items[position].total_price
         val price: String = items[position].price
         val count: String = items[position].num.toString()
         items[position].case_id
+        val item = items[position]
         val goodsName: String = items[position].goods_name
         //设置商品名
         holder.name.text = goodsName
@@ -95,7 +95,7 @@ class ReleaseMaterialAdapter(private val activity: Activity?, private val items:
             // The request is built with the shared base URL and this activity each time cancel is
             // tapped.
             ApiRetrofit.initRetrofit(ParamsConfig.baseUrl, activity)
-                .setRelevanceMaterials(items[position].id)
+                .setRelevanceMaterials(item.id)
                 .enqueue(object : Callback<ResponseBody> {
                     override fun onResponse(
                         call: Call<ResponseBody>,
@@ -103,7 +103,7 @@ class ReleaseMaterialAdapter(private val activity: Activity?, private val items:
                     ) {
                         val result: String?
                         var str: String?
-                        result = response.body()!!.string()
+                        result = response.body()?.string() ?: return
                         try {
                             val jsonObject = JSONObject(result)
                             val code = jsonObject.getInt("code")
@@ -112,12 +112,12 @@ class ReleaseMaterialAdapter(private val activity: Activity?, private val items:
                             if (code == 200) {
                                 str = jsonObject.getString("msg")
                                 Toast.makeText(activity, str, Toast.LENGTH_SHORT).show()
-                                // This removes the row at the position bound when the listener was
-                                // set, then redraws the whole list.
-                                items.removeAt(position)
+                                // This removes the row's own item, wherever earlier removals have
+                                // moved it, then redraws the whole list.
+                                items.remove(item)
                                 notifyDataSetChanged()
                             }
-                        } catch (e: JsonIOException) {
+                        } catch (e: JSONException) {
                             Log.e("", "解析报错了，" + e.message)
                         }
                     }

@@ -27,13 +27,15 @@ public class MaterialsList {
     }
 
     /**
-     * One bound good: its id, name, unit price, count and total price, and the order it belongs to.
+     * One bound good: its id, name, image, unit price, count and total price, and the order it
+     * belongs to.
      */
     public static class Data {
 
         private int id;
         private int case_id;
         private String goods_name;
+        private String logo;
         private String price;
         private int num;
         private String total_price;
@@ -60,6 +62,14 @@ public class MaterialsList {
 
         public void setGoods_name(String goods_name) {
             this.goods_name = goods_name;
+        }
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public void setLogo(String logo) {
+            this.logo = logo;
         }
 
         public String getPrice() {
