@@ -221,6 +221,25 @@ public class ReleaseWizardTest {
     }
 
     @Test
+    public void aWorkerRowReusedOnScrollShowsOnlyItsOwnCheck() {
+        ReleaseActivity w = startWizard(3);
+        waitRows(w, 3);
+        RecyclerView rv = w.findViewById(R.id.rv_person);
+        int h = row(rv, 0).getHeight();
+        rv.setItemViewCacheSize(0);
+        for (int pos = 0; pos < 3; pos++) {   // one row high, so a scrolled-off row is reused
+            rv.scrollToPosition(pos);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, h);
+            View box = rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.iv_is_checked);
+            assertFalse("row " + pos, ((android.widget.Checkable) box).isChecked());
+            if (pos == 0) box.performClick();
+        }
+        assertEquals(1, ParamsConfig.idList.size());
+    }
+
+    @Test
     public void workerPreviousStepGoesBackInTheSameWizard() {
         ReleaseActivity w = startWizard(3);
         loaded(w);
@@ -263,6 +282,26 @@ public class ReleaseWizardTest {
         assertEquals(MainActivity.class.getName(), mall.getComponent().getClassName());
         assertEquals(1, mall.getIntExtra("postion", -1));
         assertTrue(w.isFinishing());
+    }
+
+    @Test
+    public void stepFiveShowsGoodsImagesAndCancelsTwoRowsTappedAtOnce() throws InterruptedException {
+        Intent intent = ReleaseKit.wizardIntent(app);
+        ParamsConfig.caseId = "DT000001";
+        ReleaseActivity w = ReleaseKit.startWizard(intent, 4);
+        RecyclerView rv = w.findViewById(R.id.rv_materials);
+        StandIn.idleUntil(() -> count(rv) == 2);
+        android.widget.ImageView img = row(rv, 0).findViewById(R.id.iv_img_materials);
+        StandIn.idleUntil(() -> img.getDrawable() != null
+                && shadowOf(img.getDrawable()).getCreatedFromResId() != R.mipmap.png_gray_solid);
+
+        row(rv, 0).findViewById(R.id.tv_relevance_cancel).performClick();
+        // the second tap comes once the first answer is queued, before the app has handled it
+        for (int i = 0; i < 1000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
+        row(rv, 1).findViewById(R.id.tv_relevance_cancel).performClick();
+        StandIn.idleUntil(() -> count(rv) == 0);
+        String left = StandInServer.table("materials");
+        assertFalse(left.contains("抛光砖") || left.contains("乳胶漆"));
     }
 
     @Test
