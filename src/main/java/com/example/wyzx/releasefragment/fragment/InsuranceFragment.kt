@@ -80,9 +80,10 @@ class InsuranceFragment : Fragment() {
                 if (json != null){
                     var jsonObject = JSONObject(json)
                     var code = jsonObject.getInt("code")
-                    // Only code 200 opens the page. Any other code, or a missing "data" or
-                    // "loans_url", does nothing or throws from JSONObject.
-                    if (code == 200){
+                    // Only code 200 opens the page, and only while this step is still attached.
+                    // Any other code, or a missing "data" or "loans_url", does nothing or throws
+                    // from JSONObject.
+                    if (code == 200 && isAdded){
                         var data = jsonObject.getJSONObject("data")
                         var url = data.getString("loans_url")
                         val intent = Intent(getActivity(), WebActivity::class.java)

@@ -74,9 +74,9 @@ class MaterialsFragment : Fragment() {
             .getMaterials(ParamsConfig.caseId).enqueue(object : Callback<MaterialsList> {
                 override fun onResponse(call: Call<MaterialsList>, response: Response<MaterialsList>) {
                     // A null body leaves both layouts as inflated. This happens on non-2xx
-                    // responses or failed conversion.
+                    // responses or failed conversion. A step already left shows nothing.
                     var list = response.body()
-                    if (list != null) {
+                    if (list != null && isAdded) {
                         var code = list.getCode()
                         // Any positive code counts as success. Zero or negative leaves the views
                         // unchanged.
@@ -97,9 +97,9 @@ class MaterialsFragment : Fragment() {
                 }
 
                 override fun onFailure(call: Call<MaterialsList>, t: Throwable) {
-                    // The toast appears only for network or conversion failures, and nothing
-                    // retries.
-                    Toast.makeText(getActivity(), "失败", Toast.LENGTH_SHORT).show()
+                    // The toast appears only for network or conversion failures while the step is
+                    // shown, and nothing retries.
+                    if (isAdded) Toast.makeText(getActivity(), "失败", Toast.LENGTH_SHORT).show()
                 }
 
             })
