@@ -96,6 +96,7 @@ class DesignerFragment : Fragment() {
     private var queryWord = ""
     private var iPage = 1
     private var mList : MutableList<DesignerSearch.Data.List> = mutableListOf()
+    private lateinit var receiver : BroadcastReceiver
 
     @SuppressLint("ResourceType")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -119,7 +120,7 @@ class DesignerFragment : Fragment() {
                     tvPosition.text = ParamsConfig.mCity
                 }
             }
-        }, filter)
+        }.also { receiver = it }, filter)
 
         tvPosition.setOnClickListener(object : View.OnClickListener { //设计地点
             override fun onClick(v: View?) {
@@ -179,10 +180,20 @@ class DesignerFragment : Fragment() {
             }
         })
         setTypeData()
-        // The first load uses no style, level or keyword, with the reservation flag from tab 0.
+        // The first load uses no style, level or keyword, with the reservation flag from tab 0, on
+        // page 1, also when the view is made again after the step was left.
+        iPage = 1
+        isReservation = "0"
+        styleId = ""
+        levelId = ""
         setDesignerList(styleId,levelId,isReservation,"")
 
         smartRefresh()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        LocalBroadcastManager.getInstance(activity!!).unregisterReceiver(receiver)
     }
 
 
@@ -194,7 +205,7 @@ class DesignerFragment : Fragment() {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 srlRd.setEnableRefresh(true)
                 iPage = 1
-                setDesignerList(styleId,levelId,isReservation,"")
+                setDesignerList(styleId,levelId,isReservation,editSearch.text.toString())
             }
 
         })
@@ -202,7 +213,7 @@ class DesignerFragment : Fragment() {
             override fun onLoadmore(refreshLayout: RefreshLayout?) {
                 srlRd.setEnableLoadmore(true)
                 iPage++
-                setDesignerList(styleId,levelId,isReservation,"")
+                setDesignerList(styleId,levelId,isReservation,editSearch.text.toString())
             }
         })
     }
@@ -276,7 +287,8 @@ class DesignerFragment : Fragment() {
         call.enqueue(object : retrofit2.Callback<StyleAndLevel>{
             override fun onResponse(call: Call<StyleAndLevel>, response: Response<StyleAndLevel>) {
                 val body = response.body()
-                if (body != null) {
+                // A step already left fills nothing.
+                if (body != null && isAdded) {
                     // The style and level filters are filled only when the code is exactly 200;
                     // otherwise both rows stay without adapters.
                     if (body.code == 200){
@@ -358,8 +370,13 @@ class DesignerFragment : Fragment() {
                         if (this@DesignerFragment.mList.isNotEmpty()) {
                             tvDataNull.visibility = View.GONE
                             rvPerson.visibility = View.VISIBLE
-                            // The adapter and its click listener are rebuilt on every successful
-                            // response, so each listener works on the current mList.
+                            // A later page was appended to the mList the shown adapter holds.
+                            if (iPage > 1 && rvPerson.adapter != null) {
+                                rvPerson.adapter!!.notifyDataSetChanged()
+                                return
+                            }
+                            // The adapter and its click listener are rebuilt on every page-1
+                            // response; the listener works on the current mList.
                             val adapter = ReleaseDesignerAdapter(activity
                                 , this@DesignerFragment.mList)
                             rvPerson.adapter = adapter
