@@ -92,11 +92,12 @@ class ManagerFragment : Fragment() {
                     ParamsConfig.mCity = intent.getStringExtra("address") ?: ParamsConfig.mCity
                     tvPosition.text = ParamsConfig.mCity
 
-                    // Passes an empty reservation filter rather than the current isReservation.
-                    setWorkerList("")
+                    // The new city's list starts from page 1 under the selected classify tab.
+                    iPage = 1
+                    setWorkerList(isReservation)
                 }
             }
-        }, IntentFilter("android.intent.action.CART_BROADCAST"))
+        }.also { receiver = it }, IntentFilter("android.intent.action.CART_BROADCAST"))
 
         setManagerWay()
         setType()
@@ -131,14 +132,14 @@ class ManagerFragment : Fragment() {
             }
         })
 
-        // The button searches with an empty reservation filter, while the keyboard search action
-        // below uses the selected classify tab.
+        // The button, like the keyboard search action below, searches under the selected classify
+        // tab.
         ivSearchButton.setOnClickListener({
             if (editSearch.text.toString() == "") {
                 Toast.makeText(activity, "请输入查询条件！", Toast.LENGTH_SHORT).show()
             } else {
                 iPage = 1
-                setWorkerList("")
+                setWorkerList(isReservation)
             }
         })
 
@@ -165,11 +166,18 @@ class ManagerFragment : Fragment() {
             return@setOnEditorActionListener false
         })
 
-        // isReservation starts as "0", matching the classify tab that is styled as selected by
-        // default.
+        // isReservation starts as "0" on page 1, matching the classify tab that is styled as
+        // selected by default, also when the view is made again after the step was left.
+        iPage = 1
+        isReservation = "0"
         setWorkerList(isReservation)
 
         smartRefresh()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        LocalBroadcastManager.getInstance(activity!!).unregisterReceiver(receiver)
     }
 
     private fun smartRefresh() {
@@ -197,6 +205,7 @@ class ManagerFragment : Fragment() {
     private val managerWay = listOf<String>("全权托管", "管家协助")
 
     private var isReservation = "0"
+    private lateinit var receiver: BroadcastReceiver
 
 
     private fun setManagerWay() {
@@ -332,8 +341,13 @@ class ManagerFragment : Fragment() {
                         if (!list.isNullOrEmpty()) {
                             tvDataNull.visibility = View.GONE
                             rvPerson.visibility = View.VISIBLE
-                            // A fresh adapter is built on every response over the current list, so
-                            // all rows are rebound.
+                            // A later page was appended to the list the shown adapter holds.
+                            if (iPage > 1 && rvPerson.adapter != null) {
+                                rvPerson.adapter!!.notifyDataSetChanged()
+                                return
+                            }
+                            // A fresh adapter is built on every page-1 response over the current
+                            // list.
                             val mReleaseWorkerAdapter =
                                 ReleaseManagerAdapter(
                                     activity,
