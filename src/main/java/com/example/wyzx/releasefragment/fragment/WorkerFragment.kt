@@ -40,7 +40,6 @@ import com.example.wyzx.releasefragment.adapter.ReleaseManagerAdapter
 import com.example.wyzx.shoppingmallfragment.activity.Lzs_DwActivity
 import com.example.wyzx.utils.ToastHintUtils
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.JsonIOException
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener
@@ -48,6 +47,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -105,6 +105,7 @@ class WorkerFragment: Fragment() {
 
     var mList: MutableList<String> = ArrayList()
     private var isShow = 0
+    private lateinit var receiver: BroadcastReceiver
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view: View = inflater.inflate(R.layout.fragment_worker, container, false)
@@ -137,10 +138,11 @@ class WorkerFragment: Fragment() {
                     // The view is updated before the reload because setWorkerList takes the city
                     // from this text.
                     tvPosition.text = ParamsConfig.mCity
+                    iPage = 1
                     setWorkerList(isReservation,typeId)
                 }
             }
-        }, dynamic_filter)
+        }.also { receiver = it }, dynamic_filter)
 
         val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         rvClassify.setLayoutManager(layoutManager)
@@ -207,10 +209,20 @@ class WorkerFragment: Fragment() {
         setTabLayout()
         //设置工人分类
         setWorkerType()
+        // A view made again after the step was left starts on page 1 of tab 0 with no type, as its
+        // tabs show.
+        iPage = 1
+        isReservation = "0"
+        typeId = 0
         //设置工人列表
         setWorkerList(isReservation,typeId)
 
         smartRefresh()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        LocalBroadcastManager.getInstance(activity!!).unregisterReceiver(receiver)
     }
 
     private fun smartRefresh() {
@@ -274,7 +286,7 @@ class WorkerFragment: Fragment() {
                         call: Call<ResponseBody>,
                         response: Response<ResponseBody>
                     ) {
-                        val str = response.body()!!.string()
+                        val str = response.body()?.string() ?: return
                         try {
                             val json = JSONObject(str)
                             val code = json.getInt("code")
@@ -282,6 +294,8 @@ class WorkerFragment: Fragment() {
                             if (code == 200) {
                                 val data = json.getJSONObject("data")
                                 ParamsConfig.caseId = data.getString("tid")
+                                // A wizard already left keeps only the new order's id.
+                                if (!isAdded) return
                                 // Type "0" moves on to the materials step; any other type notifies
                                 // listeners through both local and global broadcasts and closes
                                 // the activity.
@@ -312,7 +326,7 @@ class WorkerFragment: Fragment() {
                             // The server message is shown for every parsed reply, including codes
                             // other than 200.
                             Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
-                        } catch (e: JsonIOException) {
+                        } catch (e: JSONException) {
                             Log.e("", "解析报错了，" + e.message)
                         }
                     }
@@ -364,9 +378,9 @@ class WorkerFragment: Fragment() {
             .getWorkerType(1).enqueue(object : Callback<WorkerType> {
             override fun onResponse(call: Call<WorkerType>, response: Response<WorkerType>) {
                 val type = response.body()
-                if (type != null) {
-                    // Only a positive code fills the type list; a null body or other codes leave
-                    // it empty.
+                if (type != null && isAdded) {
+                    // Only a positive code fills the type list; a null body, other codes or a step
+                    // already left leave it empty.
                     if (type.code > 0) {
                         val data = type.data
                         val adapter = WorkerTypeAdapter(activity!!, data)
@@ -429,11 +443,16 @@ class WorkerFragment: Fragment() {
                                 }
                             }
 
-                            // The adapter is rebuilt on every reply around the whole accumulated
-                            // list, so pos in the click listener indexes that same list.
+                            // The adapter is rebuilt on every page-1 reply around the list, and a
+                            // later page appended to it only notifies that adapter, so pos in the
+                            // click listener indexes that same list.
                             if (list.isNotEmpty()) {
                                 tvDataNull.visibility = View.GONE
                                 rvPerson.visibility = View.VISIBLE
+                                if (iPage > 1 && rvPerson.adapter != null) {
+                                    rvPerson.adapter!!.notifyDataSetChanged()
+                                    return
+                                }
                                 val adapter = ReleaseManagerAdapter(
                                     activity,
                                     list,
@@ -518,16 +537,21 @@ class WorkerFragment: Fragment() {
                     call: Call<ResponseBody>,
                     response: Response<ResponseBody>
                 ) {
-                    val str = response.body()!!.string()
-                    val json = JSONObject(str)
-                    val code = json.getInt("code")
-                    val msg = json.getString("msg")
-                    if (code == 400) {
-                        // Tapping OK on the dialog sets isShow to 1 and nothing resets it, so
-                        // after that later 400 replies show no dialog for this fragment instance.
-                        if (isShow == 0) {
-                            showDialogTips(msg)
+                    val str = response.body()?.string() ?: return
+                    try {
+                        val json = JSONObject(str)
+                        val code = json.getInt("code")
+                        val msg = json.getString("msg")
+                        if (code == 400) {
+                            // Tapping OK on the dialog sets isShow to 1 and nothing resets it, so
+                            // after that later 400 replies show no dialog for this fragment
+                            // instance.
+                            if (isShow == 0 && isAdded) {
+                                showDialogTips(msg)
+                            }
                         }
+                    } catch (e: JSONException) {
+                        Log.e("", "解析报错了，" + e.message)
                     }
                 }
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {}
