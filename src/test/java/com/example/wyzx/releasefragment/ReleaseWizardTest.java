@@ -5,6 +5,7 @@ import static com.example.wyzx.releasefragment.ReleaseKit.row;
 import static com.example.wyzx.releasefragment.ReleaseKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.standin.StandInServer;
@@ -28,6 +30,7 @@ import com.example.wyzx.activity.WebActivity;
 import com.example.wyzx.config.ParamsConfig;
 import com.example.wyzx.releasefragment.fragment.DesignerFragment;
 import com.example.wyzx.releasefragment.fragment.InsuranceFragment;
+import com.example.wyzx.releasefragment.fragment.ManagerFragment;
 import com.example.wyzx.releasefragment.fragment.MaterialsFragment;
 import com.example.wyzx.releasefragment.fragment.WorkerFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -289,5 +292,114 @@ public class ReleaseWizardTest {
 
     private ReleaseActivity startWizard(int step) {
         return ReleaseKit.startWizard(ReleaseKit.wizardIntent(app), step);
+    }
+
+    /** The refresh the city picker sends for a picked city (a null city: as after an order). */
+    private boolean cityPicked(String city) {
+        return LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("android.intent.action.CART_BROADCAST")
+                .putExtra("data", "refresh").putExtra("address", city));
+    }
+
+    /** Taps a view and lets the step change it asks for happen. */
+    private static void tap(ReleaseActivity w, int id) {
+        w.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the answers still on their way arrive (for checks that nothing changes). */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        StandIn.idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void leftStepsStopListeningAndStartOverWhenShownAgain() {
+        Intent intent = ReleaseKit.wizardIntent(app);
+        StandIn.dropReceivers();   // the tabs' own
+        ReleaseActivity w = ReleaseKit.startWizard(intent, 3);
+        waitRows(w, 3);
+        loaded(w);
+        row(w.findViewById(R.id.rv_classify), 2).findViewById(R.id.tv_classify_name).performClick();   // 木工
+        waitRows(w, 1);
+        tap(w, R.id.tv_last_step);
+        waitRows(w, 2);
+        RecyclerView levels = w.findViewById(R.id.rv_level);
+        StandIn.idleUntil(() -> count(levels) == 4);
+        row(levels, 2).findViewById(R.id.tv_classify_name).performClick();   // 资深设计师
+        waitRows(w, 1);
+        tap(w, R.id.tv_last_step);
+        tap(w, R.id.tv_last_step);
+        waitRows(w, 1);
+        ((TabLayout) w.findViewById(R.id.tab_classify)).getTabAt(1).select();
+        waitRows(w, 0);
+        tap(w, R.id.ll_choice_insurance);
+        assertFalse("a left step still listens", cityPicked("上海市"));
+
+        // shown again, each step lists page 1 of its first tab, unfiltered, as its tabs show
+        tap(w, R.id.ll_choice_manager);
+        waitRows(w, 1);
+        tap(w, R.id.ll_choice_designer);
+        waitRows(w, 2);
+        tap(w, R.id.ll_choice_worker);
+        waitRows(w, 3);
+    }
+
+    @Test
+    public void stewardsOfANewCityOrAButtonSearchKeepTheTabFromPageOne() {
+        ReleaseActivity w = startWizard(0);
+        waitRows(w, 1);
+        RecyclerView rv = w.findViewById(R.id.rv_person);
+        RecyclerView.Adapter<?> shown = rv.getAdapter();
+        SmartRefreshLayout srl = w.findViewById(R.id.srl_rd);
+        assertTrue(srl.autoLoadmore());
+        StandIn.idleUntil(() -> !srl.isLoading());
+        assertSame("load-more rebuilt the list", shown, rv.getAdapter());
+        cityPicked("杭州市");
+        StandIn.idleUntil(() -> rv.getAdapter() != shown);
+        assertEquals("刘管家", text(row(rv, 0), R.id.tv_worker_name));
+
+        ((TabLayout) w.findViewById(R.id.tab_classify)).getTabAt(1).select();
+        waitRows(w, 0);
+        ((EditText) w.findViewById(R.id.edit_search)).setText("刘");
+        w.findViewById(R.id.iv_search).performClick();
+        cityPicked("杭州市");
+        settle();
+        assertEquals(View.VISIBLE, w.findViewById(R.id.tv_data_null).getVisibility());
+    }
+
+    @Test
+    public void designerRefreshAndLoadMoreKeepTheSearch() {
+        ReleaseActivity w = startWizard(2);
+        waitRows(w, 2);
+        search(w, "李");
+        waitRows(w, 1);
+        RecyclerView rv = w.findViewById(R.id.rv_person);
+        RecyclerView.Adapter<?> shown = rv.getAdapter();
+        SmartRefreshLayout srl = w.findViewById(R.id.srl_rd);
+        assertTrue(srl.autoLoadmore());
+        StandIn.idleUntil(() -> !srl.isLoading());
+        assertSame("load-more rebuilt the list", shown, rv.getAdapter());
+        assertTrue(srl.autoRefresh());
+        StandIn.idleUntil(() -> !srl.isRefreshing());
+        assertEquals(1, count(rv));
+        assertEquals("李设计", text(row(rv, 0), R.id.tv_name));
+    }
+
+    @Test
+    public void stepsLeftBeforeTheirAnswersArriveDoNotFail() {
+        Intent intent = ReleaseKit.wizardIntent(app);
+        ParamsConfig.caseId = "DT000001";
+        ReleaseActivity w = ReleaseKit.startWizard(intent, 4);   // asks for the materials
+        tap(w, R.id.ll_choice_manager);
+        ParamsConfig.stewardId = "1";
+        tap(w, R.id.tv_next);
+        w.findViewById(R.id.tv_choice_insurance).performClick();   // asks for the insurance link
+        tap(w, R.id.tv_next);                                     // the designer step asks for its filters
+        ParamsConfig.designerId = "1";
+        tap(w, R.id.tv_next);                                     // the worker step asks for its types
+        tap(w, R.id.ll_choice_manager);
+        waitRows(w, 1);
+        settle();
+        assertTrue(step(w) instanceof ManagerFragment);
     }
 }
