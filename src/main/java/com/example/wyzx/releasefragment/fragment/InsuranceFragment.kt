@@ -21,6 +21,7 @@ import com.example.wyzx.releasefragment.ReleaseActivity
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -78,19 +79,22 @@ class InsuranceFragment : Fragment() {
                 // response has a null body, so nothing opens.
                 var json = response.body()?.string()
                 if (json != null){
-                    var jsonObject = JSONObject(json)
-                    var code = jsonObject.getInt("code")
-                    // Only code 200 opens the page, and only while this step is still attached.
-                    // Any other code, or a missing "data" or "loans_url", does nothing or throws
-                    // from JSONObject.
-                    if (code == 200 && isAdded){
-                        var data = jsonObject.getJSONObject("data")
-                        var url = data.getString("loans_url")
-                        val intent = Intent(getActivity(), WebActivity::class.java)
-                        // The URL travels under the "link" extra key.
-                        intent.putExtra("link",url)
-                        getActivity()!!.startActivity(intent)
+                    try {
+                        var jsonObject = JSONObject(json)
+                        var code = jsonObject.getInt("code")
+                        // Only code 200 opens the page, and only while this step is still attached.
+                        // Any other code, or a reply that is not JSON or lacks "data" or
+                        // "loans_url", does nothing.
+                        if (code == 200 && isAdded){
+                            var data = jsonObject.getJSONObject("data")
+                            var url = data.getString("loans_url")
+                            val intent = Intent(getActivity(), WebActivity::class.java)
+                            // The URL travels under the "link" extra key.
+                            intent.putExtra("link",url)
+                            getActivity()!!.startActivity(intent)
 
+                        }
+                    } catch (e: JSONException) {
                     }
                 }
             }
