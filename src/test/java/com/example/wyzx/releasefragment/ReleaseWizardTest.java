@@ -294,7 +294,7 @@ public class ReleaseWizardTest {
         return ReleaseKit.startWizard(ReleaseKit.wizardIntent(app), step);
     }
 
-    /** The refresh the city picker sends for a picked city (a null city: as after an order). */
+    /** The refresh the city picker sends for a picked city; true if anything still listens. */
     private boolean cityPicked(String city) {
         return LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("android.intent.action.CART_BROADCAST")
                 .putExtra("data", "refresh").putExtra("address", city));
@@ -362,6 +362,8 @@ public class ReleaseWizardTest {
         waitRows(w, 0);
         ((EditText) w.findViewById(R.id.edit_search)).setText("刘");
         w.findViewById(R.id.iv_search).performClick();
+        settle();
+        assertEquals(View.VISIBLE, w.findViewById(R.id.tv_data_null).getVisibility());
         cityPicked("杭州市");
         settle();
         assertEquals(View.VISIBLE, w.findViewById(R.id.tv_data_null).getVisibility());
@@ -389,17 +391,27 @@ public class ReleaseWizardTest {
     public void stepsLeftBeforeTheirAnswersArriveDoNotFail() {
         Intent intent = ReleaseKit.wizardIntent(app);
         ParamsConfig.caseId = "DT000001";
-        ReleaseActivity w = ReleaseKit.startWizard(intent, 4);   // asks for the materials
-        tap(w, R.id.ll_choice_manager);
-        ParamsConfig.stewardId = "1";
-        tap(w, R.id.tv_next);
-        w.findViewById(R.id.tv_choice_insurance).performClick();   // asks for the insurance link
-        tap(w, R.id.tv_next);                                     // the designer step asks for its filters
-        ParamsConfig.designerId = "1";
-        tap(w, R.id.tv_next);                                     // the worker step asks for its types
+        ReleaseActivity w = ReleaseKit.startWizard(intent, 4);
+        StandIn.idleUntil(() -> count(w.findViewById(R.id.rv_materials)) == 2);
         tap(w, R.id.ll_choice_manager);
         waitRows(w, 1);
-        settle();
+        ParamsConfig.stewardId = "1";
+        tap(w, R.id.tv_next);
+        tap(w, R.id.tv_next);
+        loaded(w);
+        ParamsConfig.designerId = "1";
+        tap(w, R.id.tv_next);
+        loaded(w);
+
+        // each step shown again asks for its data, and is left before the answer is handled
+        for (int id : new int[] {R.id.ll_choice_materials, R.id.ll_choice_insurance, R.id.ll_choice_designer, R.id.ll_choice_worker}) {
+            w.findViewById(id).performClick();
+            w.getSupportFragmentManager().executePendingTransactions();
+            if (id == R.id.ll_choice_insurance) w.findViewById(R.id.tv_choice_insurance).performClick();
+            w.findViewById(R.id.ll_choice_manager).performClick();
+            w.getSupportFragmentManager().executePendingTransactions();
+            settle();
+        }
         assertTrue(step(w) instanceof ManagerFragment);
     }
 }
