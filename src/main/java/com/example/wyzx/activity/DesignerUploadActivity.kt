@@ -56,8 +56,8 @@ import retrofit2.Callback
 class DesignerUploadActivity:AppCompatActivity() {
     private var dialog: Dialog? = null
     var rvClassify: RecyclerView? = null
-    private var rvDesign: ImageUpLoad2Adapter? = null
-    private var rvDesignDrawing: ImageUpLoadAdapter? = null
+    private var effectPictureAdapter: ImageUpLoad2Adapter? = null
+    private var designDrawingAdapter: ImageUpLoadAdapter? = null
     private var tid = ""
     private var oid = ""
     private var msg: String? = ""
@@ -79,9 +79,9 @@ class DesignerUploadActivity:AppCompatActivity() {
         msg = intent.getStringExtra("webMsg")
         // webMsg is JSON carrying tid and oid. Without it, both stay "" and are sent empty.
         if (msg != null && msg != "") {
-            val `object` = JSONObject.parseObject(msg)
-            tid = `object`.getString("tid")
-            oid = `object`.getString("oid")
+            val orderJson = JSONObject.parseObject(msg)
+            tid = orderJson.getString("tid")
+            oid = orderJson.getString("oid")
         }
         // A newly opened screen starts with no floor plan (an earlier order's is not sent).
         ParamsConfig.structureChartUrl = ""
@@ -94,15 +94,15 @@ class DesignerUploadActivity:AppCompatActivity() {
     private fun setView() {
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         rv_design_drawing.layoutManager = layoutManager
-        rvDesignDrawing = ImageUpLoadAdapter(this@DesignerUploadActivity, imgList, 25)
-        rv_design_drawing.adapter = rvDesignDrawing
-        if (rvDesignDrawing != null) {
-            rvDesignDrawing!!.notifyDataSetChanged()
+        designDrawingAdapter = ImageUpLoadAdapter(this@DesignerUploadActivity, imgList, 25)
+        rv_design_drawing.adapter = designDrawingAdapter
+        if (designDrawingAdapter != null) {
+            designDrawingAdapter!!.notifyDataSetChanged()
         }
         val layoutManager_effect = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         rv_effect_picture.layoutManager = layoutManager_effect
-        rvDesign = ImageUpLoad2Adapter(this@DesignerUploadActivity, ivList, 30)
-        rv_effect_picture.adapter = rvDesign
+        effectPictureAdapter = ImageUpLoad2Adapter(this@DesignerUploadActivity, ivList, 30)
+        rv_effect_picture.adapter = effectPictureAdapter
 
         //房屋类型
         tv_design_style.setOnClickListener(object : View.OnClickListener {
@@ -199,9 +199,9 @@ class DesignerUploadActivity:AppCompatActivity() {
      * 确认提交
      */
     private fun setCommitData(oid: String) {
-        val retrofitInterface = ApiRetrofit.initRetrofit(ParamsConfig.baseUrl, this).setComplete(oid)
+        val completeCall = ApiRetrofit.initRetrofit(ParamsConfig.baseUrl, this).setComplete(oid)
 
-        retrofitInterface.enqueue(object : Callback<ResponseBody?> {
+        completeCall.enqueue(object : Callback<ResponseBody?> {
             override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                 ToastHintUtils.errorToast(this@DesignerUploadActivity, t)
             }
@@ -348,20 +348,20 @@ class DesignerUploadActivity:AppCompatActivity() {
                     }
                     "design_drawing" -> {
                         imgList.add(imgUrl)
-                        if (rvDesignDrawing != null) {
-                            rvDesignDrawing!!.mList = imgList
+                        if (designDrawingAdapter != null) {
+                            designDrawingAdapter!!.mList = imgList
                         }
-                        if (rvDesignDrawing != null) {
-                            rvDesignDrawing!!.notifyDataSetChanged()
+                        if (designDrawingAdapter != null) {
+                            designDrawingAdapter!!.notifyDataSetChanged()
                         }
                     }
                     "effect_picture" -> {
                         ivList.add(imgUrl)
-                        if (rvDesign != null) {
-                            rvDesign!!.mList = ivList
+                        if (effectPictureAdapter != null) {
+                            effectPictureAdapter!!.mList = ivList
                         }
-                        if (rvDesign != null) {
-                            rvDesign!!.notifyDataSetChanged()
+                        if (effectPictureAdapter != null) {
+                            effectPictureAdapter!!.notifyDataSetChanged()
                         }
                     }
                 }
@@ -375,7 +375,7 @@ class DesignerUploadActivity:AppCompatActivity() {
     private fun setTypeDialogShow() {
         // Each click builds a new Dialog and replaces the field, so dismiss only acts on the
         // latest one.
-        val rs: TextView = findViewById(R.id.tv_room_style)
+        val tvRoomStyle: TextView = findViewById(R.id.tv_room_style)
         dialog = Dialog(this, R.style.ActionSheetDialogStyle)
         val inflater = LayoutInflater.from(this)
         val choice = inflater.inflate(R.layout.dialog_choice_house, null)
@@ -398,8 +398,8 @@ class DesignerUploadActivity:AppCompatActivity() {
                 Log.e("", "mTypeName=$mTypeName")
                 // If no style was tapped, mTypeName is still "" and styleId stays "", and both are
                 // used as they are.
-                rs.text = mTypeName
-                rs.setTextColor(Color.BLACK)
+                tvRoomStyle.text = mTypeName
+                tvRoomStyle.setTextColor(Color.BLACK)
                 if (dialog != null) {
                     dialog!!.dismiss()
                 }
