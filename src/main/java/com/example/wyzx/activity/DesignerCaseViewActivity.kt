@@ -50,8 +50,8 @@ class DesignerCaseViewActivity : BaseActivity() {
         val manager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         rv_design_drawing.layoutManager = manager
         //效果图
-        val manager1 = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        rv_effect_picture.layoutManager = manager1
+        val effectManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        rv_effect_picture.layoutManager = effectManager
         // Both layout managers are set before the request, because the response only assigns
         // adapters to these lists.
         getDesignerInfo()
@@ -108,12 +108,12 @@ class DesignerCaseViewActivity : BaseActivity() {
 
                     //效果图列表 bean.effect_picture
                     if (bean.effect_picture!!.size>0){
-                        val recyclerAdapter1 = ImageShowAdapter(
+                        val effectAdapter = ImageShowAdapter(
                             this@DesignerCaseViewActivity,
                             emptyList(),
                             bean.effect_picture!!
                         )
-                        rv_effect_picture.adapter = recyclerAdapter1
+                        rv_effect_picture.adapter = effectAdapter
 
                     }
 
