@@ -60,10 +60,10 @@ class MainActivity : BGBaseActivity(), ViewPager.OnPageChangeListener{
         viewpager.adapter = adapter
         viewpager.addOnPageChangeListener(this)
 
-        val postion = intent.getIntExtra("postion", -1)
-        if (postion > -1) {
-            viewpager.setCurrentItem(postion)
-            rg_main.getChildAt(postion)
+        val position = intent.getIntExtra("postion", -1)
+        if (position > -1) {
+            viewpager.setCurrentItem(position)
+            rg_main.getChildAt(position)
         } else {
             viewpager.setCurrentItem(0)
             rg_main.getChildAt(0)
@@ -79,8 +79,7 @@ class MainActivity : BGBaseActivity(), ViewPager.OnPageChangeListener{
         ApiRetrofit.initRetrofit(ParamsConfig.baseUrl,this).addShare("case",caseId,userId).enqueue(object : Callback<ResponseBody>{
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 try {
-                    val responseBody=response.body()
-                    var result =responseBody?.string() ?: return
+                    var result =response.body()?.string() ?: return
                     val jsonObject = JSONObject.parseObject(result) ?: return
                     jsonObject.getIntValue("code")
                     jsonObject.getString("msg")
