@@ -131,9 +131,8 @@ public class ItemShareAdapter extends RecyclerView.Adapter<ItemShareAdapter.View
         matrix.postScale(1f, 1f);
 
         // 得到新的图片
-        Bitmap bitmap2 = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(),
+        return Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(),
                 bmp.getHeight(), matrix, true);
-        return bitmap2;
     }
 //保存图片
     public void saveBitmap(Bitmap bm) {
