@@ -235,14 +235,14 @@ class DesignerUploadActivity:AppCompatActivity() {
                 requestPermissions(arrayOf(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA,
-                        Manifest.permission.READ_EXTERNAL_STORAGE), 100)
+                        Manifest.permission.READ_EXTERNAL_STORAGE), ImgConfig.REQUEST_PERMISSION)
             }
         }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 100) {
+        if (requestCode == ImgConfig.REQUEST_PERMISSION) {
             ImgConfig.hasPermission = (grantResults.size != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             if (!ImgConfig.hasPermission) {
                 Toast.makeText(this, "权限授予失败！", Toast.LENGTH_SHORT).show()
@@ -258,11 +258,11 @@ class DesignerUploadActivity:AppCompatActivity() {
             // ImgConfig.mCutUri and previews it at once; the handler sets it again after the
             // upload.
             when (requestCode) {
-                0 -> {
+                ImgConfig.REQUEST_TAKE_PHOTO -> {
                     Log.e("tag", "onActivityResult: imgUri:REQUEST_TAKE_PHOTO:" + ImgConfig.imgUri.toString())
                     ImageCrop(this).cropPhoto(ImgConfig.imgUri, true)
                 }
-                1 -> {
+                ImgConfig.REQUEST_CROP -> {
                     val url = ParamsConfig.baseUrl + "/api/index/upload"
                     upLoadImage(url, File(ImgConfig.mCutUri!!.path))
                     when (ParamsConfig.uplod) {
@@ -271,7 +271,7 @@ class DesignerUploadActivity:AppCompatActivity() {
                         }
                     }
                 }
-                4 -> {
+                ImgConfig.REQUEST_IMAGE_GET -> {
                     Log.e("tag", "onActivityResult: SCAN_OPEN_PHONE:" + data?.data.toString())
                     ImageCrop(this).cropPhoto(data?.data, false)
                 }

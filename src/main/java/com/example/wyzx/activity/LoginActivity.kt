@@ -70,13 +70,12 @@ class LoginActivity : BGBaseActivity() {
     private fun checkPermissions() {
         // Below API 23 permissions are granted at install, and hasPermission is not set here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // 0 is PackageManager.PERMISSION_GRANTED; any one of these three missing triggers the
-            // request.
-            if ((checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) ||
-                (checkSelfPermission(Manifest.permission.CAMERA) != 0) ||
-                checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != 0
+            // Any one of these three missing triggers the request.
+            if ((checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) ||
+                (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) ||
+                checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
             ) {
-                requestPermissions(permission, 100)
+                requestPermissions(permission, ImgConfig.REQUEST_PERMISSION)
             } else {
                 ImgConfig.hasPermission = true
             }
@@ -90,7 +89,7 @@ class LoginActivity : BGBaseActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            100 -> {
+            ImgConfig.REQUEST_PERMISSION -> {
                 // An empty array, as when the request is interrupted, counts as denied; otherwise
                 // the storage and camera results set the flag, not the location ones.
                 if (grantResults.isEmpty() || grantResults.drop(2).any { it != PackageManager.PERMISSION_GRANTED }) {

@@ -99,7 +99,7 @@ class RegisterActivity : BGBaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // 6.0 才用动态权限
             if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
                     checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(permission, 100)
+                requestPermissions(permission, ImgConfig.REQUEST_PERMISSION)
             } else {
                 ImgConfig.hasPermission = true // 有了权限，你去拍照，去选取本地图片都可以额
             }
@@ -109,7 +109,7 @@ class RegisterActivity : BGBaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        if (requestCode == 100) {
+        if (requestCode == ImgConfig.REQUEST_PERMISSION) {
             // Entries 2 and 3 are camera and read storage, the two that checkPermissions checks.
             ImgConfig.hasPermission = if (grantResults.isNotEmpty() && grantResults.drop(2).all { it == PackageManager.PERMISSION_GRANTED }) {
                 true // 用户允许改权限，0表示允许，-1表示拒绝 PERMISSION_GRANTED = 0， PERMISSION_DENIED = -1
@@ -125,17 +125,17 @@ class RegisterActivity : BGBaseActivity() {
 
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                0//拍照
+                ImgConfig.REQUEST_TAKE_PHOTO//拍照
                 -> {
                     Log.e("tag", "onActivityResult: imgUri:REQUEST_TAKE_PHOTO:" +ImgConfig.imgUri.toString())
                     ImageCrop(this@RegisterActivity).cropPhoto(ImgConfig.imgUri,true)
                 }
-                2 -> { // 相册
+                ImgConfig.SCAN_OPEN_PHONE -> { // 相册
                     Log.e("tag", "onActivityResult: SCAN_OPEN_PHONE:" + data?.data.toString())
                     val uri = data?.data
                     ImageCrop(this@RegisterActivity).cropPhoto(uri, false)
                 }
-                4 -> if (Build.MANUFACTURER.equals("Xiaomi") || Build.VERSION.SDK_INT > 24) {
+                ImgConfig.REQUEST_IMAGE_GET -> if (Build.MANUFACTURER.equals("Xiaomi") || Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                     ImgConfig.photoURI = ImageCrop(this@RegisterActivity).getPictureUri(data)
                     ImageCrop(this@RegisterActivity).reSizeImage(ImgConfig.photoURI) // 重新压缩
                 } else {
@@ -145,7 +145,7 @@ class RegisterActivity : BGBaseActivity() {
                         e.printStackTrace()
                     }
                 }
-                3 -> if (Build.MANUFACTURER.equals("Xiaomi") || Build.VERSION.SDK_INT > 24) {
+                ImgConfig.REQUEST_SMALL_IMAGE_CUTTING -> if (Build.MANUFACTURER.equals("Xiaomi") || Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                     try {
                         //获取文件的流
                         val proFile = BitmapFactory.decodeStream(this.contentResolver.openInputStream(ImgConfig.photoURI))
@@ -155,7 +155,7 @@ class RegisterActivity : BGBaseActivity() {
                         e.printStackTrace()
                     }
                 }
-                1 -> { // 上传头像
+                ImgConfig.REQUEST_CROP -> { // 上传头像
                     iv_upload_img.setImageURI(ImgConfig.mCutUri)
                     ParamsConfig.imgUrl = ImageCrop(this@RegisterActivity).upLoadImage(ParamsConfig.baseUrl + "/api/index/upload", File(ImgConfig.mCutUri!!.path))
                     Log.e("tag", "onActivityResult: imgUrl"+ParamsConfig.imgUrl )

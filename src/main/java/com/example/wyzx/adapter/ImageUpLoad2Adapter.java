@@ -190,14 +190,14 @@ public class ImageUpLoad2Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void checkPermissions() {
         // Runtime permissions start at API 23. Below that, both permissions count as held.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                     && context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 ImgConfig.hasPermission = true;
             } else {
                 // Request code 100 reaches the activity's permission result callback.
                 // hasPermission is not set on this path.
-                context.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 100);
+                context.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, ImgConfig.REQUEST_PERMISSION);
             }
         } else {
             ImgConfig.hasPermission = true;

@@ -176,13 +176,13 @@ public class ImageUpLoadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private void checkPermissions() {
         // Below API 23, permissions are granted at install time, so both count as held.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                     && context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 ImgConfig.hasPermission = true;
             } else {
                 // The result arrives with request code 100. hasPermission stays unchanged here.
-                context.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 100);
+                context.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, ImgConfig.REQUEST_PERMISSION);
             }
         } else {
             ImgConfig.hasPermission = true;

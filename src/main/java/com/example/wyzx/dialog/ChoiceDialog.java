@@ -70,7 +70,7 @@ public class ChoiceDialog {
             if (ImgConfig.hasPermission) {
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
-                activity.startActivityForResult(intent, 4);
+                activity.startActivityForResult(intent, ImgConfig.REQUEST_IMAGE_GET);
             }
             dialog.dismiss();
         });
@@ -108,7 +108,7 @@ public class ChoiceDialog {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, ImgConfig.imgUri);
         intent.putExtra("return-data", false);
         // Request code 0 is the camera result code. It must stay distinct from the album code 4.
-        activity.startActivityForResult(intent, 0);
+        activity.startActivityForResult(intent, ImgConfig.REQUEST_TAKE_PHOTO);
     }
 
 
@@ -118,7 +118,7 @@ public class ChoiceDialog {
             throw new NullPointerException();
         }
         Uri imgUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // This authority must match the provider declared in the manifest, or getUriForFile
             // throws IllegalArgumentException.
             imgUri = FileProvider.getUriForFile(context.getApplicationContext(), "com.example.wyzx.FileProvider", file);
