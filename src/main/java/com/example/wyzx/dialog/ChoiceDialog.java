@@ -64,7 +64,7 @@ public class ChoiceDialog {
         dialog.show();
 
         //从相册中选择
-        pickPhoto.setOnClickListener(view1 -> {
+        pickPhoto.setOnClickListener(v -> {
             // Without ImgConfig.hasPermission the tap only closes the sheet, with no picker and no
             // message. Request code 4 must match the code the activity's result handler checks.
             if (ImgConfig.hasPermission) {
@@ -75,14 +75,14 @@ public class ChoiceDialog {
             dialog.dismiss();
         });
         //拍照
-        takePhoto.setOnClickListener(view12 -> {
+        takePhoto.setOnClickListener(v -> {
             if (ImgConfig.hasPermission) {
                 takePhoto();
             }
             dialog.dismiss();
         });
         //取消
-        btnCancel.setOnClickListener(view13 -> dialog.dismiss());
+        btnCancel.setOnClickListener(v -> dialog.dismiss());
     }
 
 
