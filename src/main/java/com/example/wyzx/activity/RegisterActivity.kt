@@ -63,7 +63,7 @@ class RegisterActivity : BGBaseActivity() {
 
     private fun setListener() {
         edit_password.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
