@@ -113,9 +113,9 @@ class RetrievePasswordActivity : BGBaseActivity() {
                             if (jsonObject.getInt("code") > 0) {
                                 val msg = jsonObject.getString("msg")
                                 Toast.makeText(this@RetrievePasswordActivity, msg, Toast.LENGTH_SHORT).show()
-                                val jsonObjects = jsonObject.getJSONObject("data")
-                                codeKey = jsonObjects.getString("sms_code_key")
-                                jsonObjects.getString("sms_code")
+                                val data = jsonObject.getJSONObject("data")
+                                codeKey = data.getString("sms_code_key")
+                                data.getString("sms_code")
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
