@@ -64,25 +64,25 @@ public class ChoiceDialog {
         dialog.show();
 
         //从相册中选择
-        pickPhoto.setOnClickListener(view1 -> {
+        pickPhoto.setOnClickListener(v -> {
             // Without ImgConfig.hasPermission the tap only closes the sheet, with no picker and no
             // message. Request code 4 must match the code the activity's result handler checks.
             if (ImgConfig.hasPermission) {
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
-                activity.startActivityForResult(intent, 4);
+                activity.startActivityForResult(intent, ImgConfig.REQUEST_IMAGE_GET);
             }
             dialog.dismiss();
         });
         //拍照
-        takePhoto.setOnClickListener(view12 -> {
+        takePhoto.setOnClickListener(v -> {
             if (ImgConfig.hasPermission) {
                 takePhoto();
             }
             dialog.dismiss();
         });
         //取消
-        btnCancel.setOnClickListener(view13 -> dialog.dismiss());
+        btnCancel.setOnClickListener(v -> dialog.dismiss());
     }
 
 
@@ -108,7 +108,7 @@ public class ChoiceDialog {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, ImgConfig.imgUri);
         intent.putExtra("return-data", false);
         // Request code 0 is the camera result code. It must stay distinct from the album code 4.
-        activity.startActivityForResult(intent, 0);
+        activity.startActivityForResult(intent, ImgConfig.REQUEST_TAKE_PHOTO);
     }
 
 
@@ -118,7 +118,7 @@ public class ChoiceDialog {
             throw new NullPointerException();
         }
         Uri imgUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // This authority must match the provider declared in the manifest, or getUriForFile
             // throws IllegalArgumentException.
             imgUri = FileProvider.getUriForFile(context.getApplicationContext(), "com.example.wyzx.FileProvider", file);
