@@ -76,7 +76,7 @@ class HomeFragment : Fragment(), OnBannerListener {
     private var refreshReceiver: BroadcastReceiver? = null
     private var isLocation = true
 
-    private val mListener1: BDAbstractLocationListener = object : BDAbstractLocationListener() {
+    private val locationListener: BDAbstractLocationListener = object : BDAbstractLocationListener() {
         override fun onReceiveLocation(location: BDLocation) {
             if (location.locType != BDLocation.TypeServerError) {
                 // Only the first fix is applied. isLocation starts true and is cleared here and in
@@ -398,7 +398,7 @@ class HomeFragment : Fragment(), OnBannerListener {
     override fun onStop() {
         // The listener is unregistered before the service stops, so no fix delivered during
         // shutdown reaches tvPosition.
-        locationService!!.unregisterListener(mListener1); //注销掉监听
+        locationService!!.unregisterListener(locationListener); //注销掉监听
         locationService!!.stop(); //停止定位服务
         super.onStop()
         isLocation = false
@@ -410,7 +410,7 @@ class HomeFragment : Fragment(), OnBannerListener {
         //获取locationservice实例
         locationService = (activity!!.application as App).locationService
         //注册监听
-        locationService!!.registerListener(mListener1)
+        locationService!!.registerListener(locationListener)
 
         // The "from" extra of the hosting activity chooses the option: 0 or absent uses the
         // default option, 1 uses option, and any other value keeps whatever option was set before.
