@@ -260,8 +260,7 @@ class HomeFragment : Fragment(), OnBannerListener {
                 if (body != null) {
                     // Any positive code counts as success here, while getConfig accepts only 200.
                     if (body.code > 0) {
-                        val mData = body.data
-                        val mList = mData.list
+                        val mList = body.data.list
                         // Page 1 replaces items with the response list itself. Later pages append
                         // to it, and an empty page leaves items unchanged even though iPage has
                         // already advanced.

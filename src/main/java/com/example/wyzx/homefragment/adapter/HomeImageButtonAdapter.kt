@@ -88,8 +88,7 @@ class HomeImageButtonAdapter(private val mContext: Context, private var loansUrl
         // mContext must be an Activity here; any other Context makes this cast throw
         // ClassCastException.
         val ri: RetrofitInterface = ApiRetrofit.initRetrofit(ParamsConfig.baseUrl, mContext as Activity?)
-        val getConfig = ri.getConfig()
-        getConfig.enqueue(object : Callback<ResponseBody> {
+        ri.getConfig().enqueue(object : Callback<ResponseBody> {
             // On a network failure the tap does nothing.
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {}
 

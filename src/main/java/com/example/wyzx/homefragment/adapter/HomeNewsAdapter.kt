@@ -44,8 +44,7 @@ class HomeNewsAdapter(
             activity!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view: View
         view = mInflater.inflate(R.layout.item_main_news, parent, false)
-        val viewHolder = ViewHolder(view)
-        return viewHolder
+        return ViewHolder(view)
     }
 
     override fun getItemCount(): Int {
