@@ -176,7 +176,7 @@ public class Lzs_ZxktActivity extends AppCompatActivity {
      * manager, so results replace the shown list rather than extend it.
      */
     private void sClassroomDecoration() {
-        String URl = Api.sClassroomDecoration;
+        String url = Api.sClassroomDecoration;
         // One queue serves every load of this screen; onDestroy cancels its requests and stops it.
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         Map<String, String> map = new HashMap<String, String>();
@@ -186,7 +186,7 @@ public class Lzs_ZxktActivity extends AppCompatActivity {
             map.put("title", sTitle);
         }
         JSONObject jsonObject = new JSONObject(map);
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, URl, jsonObject, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // The refresh spinner and the loading dialog are closed before parsing, so they
@@ -227,7 +227,7 @@ public class Lzs_ZxktActivity extends AppCompatActivity {
     public class RecycleAdapterDome extends RecyclerView.Adapter<RecycleAdapterDome.MyViewHolder> {
         private Context context;
         private List<Lzs_ZxktBean.DataBean> dataBeans;
-        private View inflater;
+        private View itemView;
 
         public RecycleAdapterDome(Context context, List<Lzs_ZxktBean.DataBean> data) {
             this.context = context;
@@ -237,8 +237,8 @@ public class Lzs_ZxktActivity extends AppCompatActivity {
         @NonNull
         @Override
         public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            inflater = LayoutInflater.from(context).inflate(R.layout.lzs_zxtk_item, parent, false);
-            return new MyViewHolder(inflater);
+            itemView = LayoutInflater.from(context).inflate(R.layout.lzs_zxtk_item, parent, false);
+            return new MyViewHolder(itemView);
         }
 
         @Override
@@ -264,8 +264,7 @@ public class Lzs_ZxktActivity extends AppCompatActivity {
                             double h = JjccUtils.mul(ImgWidth, p);
                             // intValue truncates toward zero, so the fraction of a pixel is
                             // dropped.
-                            int h2 = new Double(h).intValue();
-                            layoutParams.height = h2;
+                            layoutParams.height = new Double(h).intValue();
                             holder.iv_lzs_zxtk_item_video_img.setLayoutParams(layoutParams);
                         }
                     });
@@ -302,14 +301,14 @@ public class Lzs_ZxktActivity extends AppCompatActivity {
             private TextView tv_lzs_zxtk_item_title;
             private LinearLayout ll_lzs_zxtk_item;
 
-            public MyViewHolder(@NonNull View inflater) {
-                super(inflater);
-                ll_lzs_zxtk_item = inflater.findViewById(R.id.ll_lzs_zxtk_item);
-                iv_lzs_zxtk_item_video_img = inflater.findViewById(R.id.iv_lzs_zxtk_item_video_img);
-                tv_lzs_zxtk_item_play_cont = inflater.findViewById(R.id.tv_lzs_zxtk_item_play_cont);
-                tv_lzs_zxtk_item_comment_num = inflater.findViewById(R.id.tv_lzs_zxtk_item_comment_num);
-                tv_lzs_zxtk_item_video_time = inflater.findViewById(R.id.tv_lzs_zxtk_item_video_time);
-                tv_lzs_zxtk_item_title = inflater.findViewById(R.id.tv_lzs_zxtk_item_title);
+            public MyViewHolder(@NonNull View itemView) {
+                super(itemView);
+                ll_lzs_zxtk_item = itemView.findViewById(R.id.ll_lzs_zxtk_item);
+                iv_lzs_zxtk_item_video_img = itemView.findViewById(R.id.iv_lzs_zxtk_item_video_img);
+                tv_lzs_zxtk_item_play_cont = itemView.findViewById(R.id.tv_lzs_zxtk_item_play_cont);
+                tv_lzs_zxtk_item_comment_num = itemView.findViewById(R.id.tv_lzs_zxtk_item_comment_num);
+                tv_lzs_zxtk_item_video_time = itemView.findViewById(R.id.tv_lzs_zxtk_item_video_time);
+                tv_lzs_zxtk_item_title = itemView.findViewById(R.id.tv_lzs_zxtk_item_title);
             }
         }
     }
