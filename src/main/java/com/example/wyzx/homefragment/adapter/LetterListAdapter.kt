@@ -16,14 +16,14 @@ class LetterListAdapter(
     private val dataBeans: List<SearchCityListBean.DataBean>,
     private val rvSearchLetter: RecyclerView
 ) : RecyclerView.Adapter<LetterListAdapter.MyViewHolder>() {
-    private var inflater: View? = null
+    private var itemView: View? = null
     private var mToPosition: Int = 0
     private var mShouldScroll: Boolean = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LetterListAdapter.MyViewHolder {
         val view =
             LayoutInflater.from(context).inflate(R.layout.item_letter, parent, false)
-        inflater = view
+        itemView = view
         return MyViewHolder(view)
     }
 

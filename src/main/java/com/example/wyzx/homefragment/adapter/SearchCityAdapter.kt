@@ -16,10 +16,10 @@ import com.example.wyzx.homefragment.model.SearchCityListBean
  */
 class SearchCityAdapter(private val context: Activity, private val dataBeans: List<SearchCityListBean.DataBean>) :
     RecyclerView.Adapter<SearchCityAdapter.MyViewHolder>() {
-    private var inflater: View? = null
+    private var itemView: View? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
-        inflater = LayoutInflater.from(context).inflate(R.layout.item_search_city, parent, false)
-        return MyViewHolder(inflater!!)
+        itemView = LayoutInflater.from(context).inflate(R.layout.item_search_city, parent, false)
+        return MyViewHolder(itemView!!)
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {

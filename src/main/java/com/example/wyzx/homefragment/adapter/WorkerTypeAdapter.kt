@@ -21,8 +21,8 @@ class WorkerTypeAdapter( private val context:Activity,private  val list: List<Wo
 
 
     override fun onCreateViewHolder( parent: ViewGroup, viewType: Int): MyViewHolder {
-        var inflater=LayoutInflater.from(context!!).inflate(R.layout.item_classify_name,parent,false)
-        return MyViewHolder(inflater)
+        var view=LayoutInflater.from(context!!).inflate(R.layout.item_classify_name,parent,false)
+        return MyViewHolder(view)
 
 
     }
