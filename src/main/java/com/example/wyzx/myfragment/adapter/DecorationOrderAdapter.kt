@@ -84,7 +84,7 @@ class DecorationOrderAdapter(private val activity: Activity, private val list: M
       .placeholder(R.mipmap.png_gray_solid) // 占位图
       .error(R.mipmap.png_gray_solid) // 错误图片
       .dontAnimate()
-      .into(holder.img as ImageView)
+      .into(holder.img)
 
     holder.copy.setOnClickListener(object: View.OnClickListener{
       override fun onClick(v: View?) {
