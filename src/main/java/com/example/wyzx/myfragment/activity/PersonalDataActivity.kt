@@ -72,7 +72,7 @@ class PersonalDataActivity : BaseActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 100) {
+        if (requestCode == ImgConfig.REQUEST_PERMISSION) {
             var hasPermission = true
             if (grantResults.size == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 hasPermission = false
@@ -88,7 +88,7 @@ class PersonalDataActivity : BaseActivity() {
                 //已经获取权限
                 ImgConfig.hasPermission = true
             } else {
-                requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA), 100)
+                requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA), ImgConfig.REQUEST_PERMISSION)
             }
         }
     }
@@ -96,16 +96,16 @@ class PersonalDataActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                0 -> {
+                ImgConfig.REQUEST_TAKE_PHOTO -> {
                     Log.e("tag", "onActivityResult: imgUri:REQUEST_TAKE_PHOTO:" + ImgConfig.imgUri.toString())
                     ImageCrop(this).cropPhoto(ImgConfig.imgUri, true)
                 }
-                4 -> {
+                ImgConfig.REQUEST_IMAGE_GET -> {
                     val uri = data?.data
                     Log.e("tag", "onActivityResult: SCAN_OPEN_PHONE:$uri")
                     ImageCrop(this).cropPhoto(uri, false)
                 }
-                1->{
+                ImgConfig.REQUEST_CROP->{
                     val img = findViewById<ImageView>(R.id.iv_head_img)
                     img.setImageURI(ImgConfig.mCutUri)
                     val strUrl = ParamsConfig.baseUrl+"/api/index/upload"
