@@ -29,11 +29,9 @@ import retrofit2.Response
 class SetNewPasswordActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The extra keys differ from the local names: "smsCode" goes into proofCode and "codeKey"
-        // into smsVerificationCode. Any extra may be missing, so all three are nullable and passed
-        // on unchanged.
-        val proofCode = intent.getStringExtra("smsCode")
-        val smsVerificationCode = intent.getStringExtra("codeKey")
+        // Any extra may be missing, so all three are nullable and passed on unchanged.
+        val smsCode = intent.getStringExtra("smsCode")
+        val codeKey = intent.getStringExtra("codeKey")
         val phone = intent.getStringExtra("phoneNumber")
         //密码设置
         val edit_password: EditText = findViewById(R.id.et_szxmm_mm)
@@ -53,7 +51,7 @@ class SetNewPasswordActivity : BaseActivity() {
                 // The request is sent only when both entries match. A mismatch does nothing and
                 // shows no message. Two empty fields also match and are sent.
                 if (formatPassWord == formatConfirmPassword) {
-                    setRetrievePassword(phone,formatConfirmPassword,proofCode,smsVerificationCode)
+                    setRetrievePassword(phone,formatConfirmPassword,smsCode,codeKey)
                 }
             }
         })
@@ -84,13 +82,13 @@ class SetNewPasswordActivity : BaseActivity() {
     private fun setRetrievePassword(
         phone: String?,
         formatConfirmPassword: String
-        , proofCode: String?,
-        smsVerificationCode: String?
+        , smsCode: String?,
+        codeKey: String?
     ) {
         // Retrofit delivers this callback on the main thread, so showing a Toast and calling
         // finish() there is allowed.
         ApiRetrofit.initRetrofit(ParamsConfig.baseUrl,this).
-        setForgetPassword(phone,formatConfirmPassword,proofCode,smsVerificationCode).
+        setForgetPassword(phone,formatConfirmPassword,smsCode,codeKey).
         enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 val string = response.body()?.string()
