@@ -149,7 +149,7 @@ public class CommitAttestationOneActivity extends SearchBaseActivity {
      * Submits only when the image URL fields are non-null and the agreement box is checked;
      * otherwise a toast tells the user what is missing.
      */
-    private void isEmpty() {
+    private void submitIfComplete() {
         if (urlBp != null && urlHb != null && urlMp != null &&
                 urlHf != null && urlMb != null && urlMf != null && editShopName.getText() != null &&
                 editCreditCode.getText() != null && editOn.getText() != null && editOnum.getText() != null
@@ -186,8 +186,9 @@ public class CommitAttestationOneActivity extends SearchBaseActivity {
 
         //联系卖家
         tvContactSeller.setOnClickListener((view) -> {
-            // isEmpty may start a submission; step two opens when its answer arrives (setData).
-            isEmpty();
+            // submitIfComplete may start a submission; step two opens when its answer arrives
+            // (setData).
+            submitIfComplete();
         });
 
         //普通商户

@@ -172,7 +172,7 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
             startActivityForResult(intent, 0);
         });
 
-        tvNum.setOnClickListener(view -> isEmpty());
+        tvNum.setOnClickListener(view -> submitIfComplete());
         tvUp.setOnClickListener(view -> {
             startActivity(new Intent(context, CommitAttestationOneActivity.class));
             finish();
@@ -228,7 +228,7 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
      * Checks only that the views and their texts are not null. Submission is refused while ibCheck
      * is not selected (agreement not accepted). Otherwise it calls setData and returns true.
      */
-    private boolean isEmpty(){
+    private boolean submitIfComplete(){
         if(ivStore_Logo!=null&&tvValidity.getText()!=null&&tvNum.getText()!=null&&
                 tvArea.getText()!=null&&tvPeriod.getText()!=null&&editAddress.getText()!=null
                 &&editName.getText()!=null&&editOtherPhone.getText()!=null&&
