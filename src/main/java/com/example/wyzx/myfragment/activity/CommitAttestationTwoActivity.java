@@ -662,13 +662,13 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
                         if (resultJson.getInt("code") > 0) {
                             JSONObject dataJson = resultJson.getJSONObject("data");
                             String token = dataJson.getString("token");
-                            String key = dataJson.getString("url");
+                            String domain = dataJson.getString("url");
                             if (uploadManager == null) {
                                 uploadManager = new UploadManager();
                             }
                             uploadManager.put(img, null, token, (name, info, res) -> {
                                 if (info.isOK()) {
-                                    done.onResponse(key + "/" + res.optString("key"));
+                                    done.onResponse(domain + "/" + res.optString("key"));
                                 } else {
                                     ToastHintUtils.showShortToast(context,context.getString(R.string.qiniu_upload_file_failed));
                                 }
