@@ -124,13 +124,13 @@ public class CommitAttestationOneActivity extends SearchBaseActivity {
     private RecruitmentEnterpriseList rList;
     private RequestQueue requestQueue = null;
     private String businessTerm = "";
-    private String editShopNam = "";
-    private String editNam = "";
-    private String eCreditCode = "";
-    private String tvSVPerio = "";
-    private String editR = "";
-    private String tvFTValidit = "";
-    private String editO = "";
+    private String shopName = "";
+    private String operatorName = "";
+    private String creditCode = "";
+    private String validityPeriod = "";
+    private String registeredAddress = "";
+    private String validityTerm = "";
+    private String operatorIdNumber = "";
 
     /**
      * Views must be bound before initLunarPicker and initView use them, and getData runs last so
@@ -295,17 +295,17 @@ public class CommitAttestationOneActivity extends SearchBaseActivity {
      * opens step two.
      */
     private void setData(boolean next) {
-        editShopNam = editShopName.getText().toString();
-        eCreditCode = editCreditCode.getText().toString();
-        tvSVPerio = tvSelectValidityPeriod.getText().toString();
-        editR = editRa.getText().toString();
-        tvFTValidit = tvFixedTermValidity.getText().toString();
-        editO = editOnum.getText().toString();
-        editNam = editOn.getText().toString();
+        shopName = editShopName.getText().toString();
+        creditCode = editCreditCode.getText().toString();
+        validityPeriod = tvSelectValidityPeriod.getText().toString();
+        registeredAddress = editRa.getText().toString();
+        validityTerm = tvFixedTermValidity.getText().toString();
+        operatorIdNumber = editOnum.getText().toString();
+        operatorName = editOn.getText().toString();
 
         // Maps the displayed term text to the server code. "固定有效期" sends "1"; any other text,
         // including "长期有效", sends "2". getData applies the reverse mapping.
-        if (tvFTValidit.equals("固定有效期")) {
+        if (validityTerm.equals("固定有效期")) {
             businessTerm = "1";
         } else {
             businessTerm = "2";
@@ -313,15 +313,15 @@ public class CommitAttestationOneActivity extends SearchBaseActivity {
         HttpsUtil.getInstance(context)
                 .addJson("appId", Api.sApp_Id)
                 .addJson("user_id", ParamsConfig.userId)
-                .addJson("mingcheng", editShopNam)
-                .addJson("shxydm", eCreditCode)
-                .addJson("address", editR)
+                .addJson("mingcheng", shopName)
+                .addJson("shxydm", creditCode)
+                .addJson("address", registeredAddress)
                 .addJson("business_term", businessTerm)
-                .addJson("deadline_time", tvSVPerio)
+                .addJson("deadline_time", validityPeriod)
                 .addJson("license", urlBp)
                 .addJson("business_license", urlMp)
-                .addJson("name", editNam)
-                .addJson("shenfenzheng", editO)
+                .addJson("name", operatorName)
+                .addJson("shenfenzheng", operatorIdNumber)
                 .addJson("zhengjian_zheng", urlMf)
                 .addJson("zhengjian_fan", urlMb)
                 .addJson("zhengjian_ren", urlHf)
@@ -421,18 +421,18 @@ public class CommitAttestationOneActivity extends SearchBaseActivity {
                         if (rList.getCode() > 0) {
                             RecruitmentEnterpriseList.Data data = rList.getData();
                             if (data != null) {
-                                editNam = data.getName();
-                                if (editNam == null) {
+                                operatorName = data.getName();
+                                if (operatorName == null) {
                                     editOn.setText("");
                                 } else {
-                                    editOn.setText(editNam);
+                                    editOn.setText(operatorName);
                                 }
 
-                                editO = data.getShenfenzheng();
-                                if (editO == null) {
+                                operatorIdNumber = data.getShenfenzheng();
+                                if (operatorIdNumber == null) {
                                     editOnum.setText("");
                                 } else {
-                                    editOnum.setText(editO);
+                                    editOnum.setText(operatorIdNumber);
                                 }
                                 // Only "1" shows "固定有效期"; anything else, including null, shows
                                 // "长期有效".
@@ -442,26 +442,26 @@ public class CommitAttestationOneActivity extends SearchBaseActivity {
                                 } else {
                                     tvFixedTermValidity.setText("长期有效");
                                 }
-                                tvSVPerio = data.getDeadline_time();
-                                if (tvSVPerio == null) {
+                                validityPeriod = data.getDeadline_time();
+                                if (validityPeriod == null) {
                                     tvSelectValidityPeriod.setText("");
                                 } else {
-                                    tvSelectValidityPeriod.setText(tvSVPerio);
+                                    tvSelectValidityPeriod.setText(validityPeriod);
                                 }
 
 
-                                editShopNam = data.getMingcheng();
-                                if (editShopNam == null) {
+                                shopName = data.getMingcheng();
+                                if (shopName == null) {
                                     editShopName.setText("");
                                 } else {
-                                    editShopName.setText(editShopNam);
+                                    editShopName.setText(shopName);
                                 }
 
-                                eCreditCode = data.getShxydm();
-                                if (eCreditCode == null) {
+                                creditCode = data.getShxydm();
+                                if (creditCode == null) {
                                     editCreditCode.setText("");
                                 } else {
-                                    editCreditCode.setText(eCreditCode);
+                                    editCreditCode.setText(creditCode);
                                 }
 
                                 // Image loads go through the handler instead of calling Glide
@@ -510,11 +510,11 @@ public class CommitAttestationOneActivity extends SearchBaseActivity {
                                     handler.sendMessage(msg);
                                 }
 
-                                editR = data.getAddress();
-                                if (editR == null) {
+                                registeredAddress = data.getAddress();
+                                if (registeredAddress == null) {
                                     editRa.setText("");
                                 } else {
-                                    editRa.setText(editR);
+                                    editRa.setText(registeredAddress);
                                 }
                             }
                         }
