@@ -690,7 +690,6 @@ public class CommitAttestationOneActivity extends SearchBaseActivity {
      * clears the view. The image is decoded at full size.
      */
     private Bitmap showImage(String filePath) {
-        Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-        return bitmap;
+        return BitmapFactory.decodeFile(filePath);
     }
 }
