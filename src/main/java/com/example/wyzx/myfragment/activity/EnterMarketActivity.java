@@ -876,8 +876,8 @@ public class EnterMarketActivity extends AppCompatActivity implements View.OnCli
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     String msg = jsonObject.getString("msg");
-                    int i = jsonObject.getInt("code");
-                    if (i > 0) {
+                    int code = jsonObject.getInt("code");
+                    if (code > 0) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         String uploadToken = data.getString("token");
                         String url = data.getString("url");
