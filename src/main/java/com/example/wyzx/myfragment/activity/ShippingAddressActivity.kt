@@ -98,8 +98,8 @@ class ShippingAddressActivity : BaseActivity() {
                     }else{
                         val addressView : RecyclerView = findViewById(R.id.rv_shipping_address)
                         addressView.visibility = View.GONE
-                        val addressList : LinearLayout = findViewById(R.id.ll_null)
-                        addressList.visibility = View.VISIBLE
+                        val llNull : LinearLayout = findViewById(R.id.ll_null)
+                        llNull.visibility = View.VISIBLE
                     }
                 }
             }
