@@ -139,8 +139,8 @@ public class MerchantsSettledActivity extends SearchBaseActivity {
         ll2.setVisibility(View.GONE);
         findViewById(R.id.view1).setVisibility(View.GONE);
         findViewById(R.id.view2).setVisibility(View.GONE);
-        TextView viewById = findViewById(R.id.tv1);
-        viewById.setText("选择身份");
+        TextView heading = findViewById(R.id.tv1);
+        heading.setText("选择身份");
         TextView name = findViewById(R.id.name1);
         TextView name2 = findViewById(R.id.name2);
         name.setText("家具商城");
