@@ -56,9 +56,7 @@ public class MyAdapterlist extends RecyclerView.Adapter<MyAdapterlist.MyViewHold
         // Passing parent with false applies the parent's layout params but leaves attaching the
         // view to RecyclerView.
         View view = inflater.inflate(R.layout.listview_item, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class ShopTypeAdapter extends RecyclerView.Adapter<ShopTypeAdapter.JobCho
     public JobChooseChildHold onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null root drops the layout_ params of the layout's root view.
         View view = View.inflate(mContext, R.layout.item_tv_shoose,null);
-        JobChooseChildHold holder = new JobChooseChildHold(view);
-        return holder;
+        return new JobChooseChildHold(view);
     }
 
     @Override
