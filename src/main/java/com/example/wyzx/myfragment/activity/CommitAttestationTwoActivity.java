@@ -172,7 +172,7 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
             startActivityForResult(intent, 0);
         });
 
-        tvNum.setOnClickListener(view -> isEmpty());
+        tvNum.setOnClickListener(view -> submitIfComplete());
         tvUp.setOnClickListener(view -> {
             startActivity(new Intent(context, CommitAttestationOneActivity.class));
             finish();
@@ -228,7 +228,7 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
      * Checks only that the views and their texts are not null. Submission is refused while ibCheck
      * is not selected (agreement not accepted). Otherwise it calls setData and returns true.
      */
-    private boolean isEmpty(){
+    private boolean submitIfComplete(){
         if(ivStore_Logo!=null&&tvValidity.getText()!=null&&tvNum.getText()!=null&&
                 tvArea.getText()!=null&&tvPeriod.getText()!=null&&editAddress.getText()!=null
                 &&editName.getText()!=null&&editOtherPhone.getText()!=null&&
@@ -662,13 +662,13 @@ public class CommitAttestationTwoActivity extends SearchBaseActivity {
                         if (resultJson.getInt("code") > 0) {
                             JSONObject dataJson = resultJson.getJSONObject("data");
                             String token = dataJson.getString("token");
-                            String key = dataJson.getString("url");
+                            String domain = dataJson.getString("url");
                             if (uploadManager == null) {
                                 uploadManager = new UploadManager();
                             }
                             uploadManager.put(img, null, token, (name, info, res) -> {
                                 if (info.isOK()) {
-                                    done.onResponse(key + "/" + res.optString("key"));
+                                    done.onResponse(domain + "/" + res.optString("key"));
                                 } else {
                                     ToastHintUtils.showShortToast(context,context.getString(R.string.qiniu_upload_file_failed));
                                 }
