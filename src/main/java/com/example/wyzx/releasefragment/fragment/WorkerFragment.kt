@@ -318,9 +318,9 @@ class WorkerFragment: Fragment() {
                                     ParamsConfig.idList.clear()
                                 }
 
-                                // Mode 0 is MODE_PRIVATE; the new order id is kept under "tid" in
-                                // the "app" file, whichever branch ran.
-                                val sp = activity!!.getSharedPreferences("app", 0)
+                                // The new order id is kept under "tid" in the "app" file, whichever
+                                // branch ran.
+                                val sp = activity!!.getSharedPreferences("app", Context.MODE_PRIVATE)
                                 sp.edit().putString("tid", ParamsConfig.caseId).apply()
                             }
                             // The server message is shown for every parsed reply, including codes
