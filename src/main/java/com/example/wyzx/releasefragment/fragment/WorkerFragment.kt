@@ -146,17 +146,17 @@ class WorkerFragment: Fragment() {
 
         val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         rvClassify.setLayoutManager(layoutManager)
-        val layoutManager2 = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        rvPerson.setLayoutManager(layoutManager2)
+        val personLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+        rvPerson.setLayoutManager(personLayoutManager)
 
 
         tvPosition.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val intent2 = Intent(
+                val intent = Intent(
                     activity,
                     Lzs_DwActivity::class.java
                 )
-                activity!!.startActivity(intent2)
+                activity!!.startActivity(intent)
             }
         })
         tvLastStep.setOnClickListener(object : View.OnClickListener {
@@ -341,8 +341,8 @@ class WorkerFragment: Fragment() {
         for (i in classify.indices) {
             val tabText = classify[i]
             tabClassify.addTab(tabClassify.newTab().setText(tabText))
-            val tabView = tabClassify.getTabAt(i)
-            tabView!!.setCustomView(getTabView(i))
+            val tab = tabClassify.getTabAt(i)
+            tab!!.setCustomView(getTabView(i))
         }
         tabClassify.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
@@ -520,19 +520,19 @@ class WorkerFragment: Fragment() {
 
     //人工 多选判断
     internal fun queryTypeId() {
-        var type_id = ""
+        var workerIds = ""
         for (i in 0 until ParamsConfig.idList.size) {
-            if(type_id == "") {
-                type_id = ParamsConfig.idList[i].toString()
+            if(workerIds == "") {
+                workerIds = ParamsConfig.idList[i].toString()
             } else {
-                type_id += ","+ParamsConfig.idList[i].toString()
+                workerIds += ","+ParamsConfig.idList[i].toString()
             }
         }
-        val params = "mWorkId=$type_id"
+        val params = "mWorkId=$workerIds"
         println(params)
 
         ApiRetrofit.initRetrofit(ParamsConfig.baseUrl, activity)
-            .setWorkerToManyChecked(type_id).enqueue(object : Callback<ResponseBody> {
+            .setWorkerToManyChecked(workerIds).enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(
                     call: Call<ResponseBody>,
                     response: Response<ResponseBody>
