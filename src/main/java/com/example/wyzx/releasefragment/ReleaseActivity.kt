@@ -93,10 +93,10 @@ class ReleaseActivity : AppCompatActivity() {
         // A new Dialog is built on every call and replaces the reference; only the latest one is
         // dismissed in onDestroy.
         dialog = Dialog(this, R.style.ActionSheetDialogStyle)
-        val inflate = LayoutInflater.from(this).inflate(R.layout.dialog_tips, null)
-        val tvOkay = inflate.findViewById<TextView>(R.id.tv_okay)
-        val tvCancel = inflate.findViewById<TextView>(R.id.tv_cancel)
-        dialog!!.setContentView(inflate)
+        val contentView = LayoutInflater.from(this).inflate(R.layout.dialog_tips, null)
+        val tvOkay = contentView.findViewById<TextView>(R.id.tv_okay)
+        val tvCancel = contentView.findViewById<TextView>(R.id.tv_cancel)
+        dialog!!.setContentView(contentView)
         // Width and height are set on the window attributes after setContentView so the dialog
         // spans the screen width.
         val dialogWindow: Window = dialog!!.window!!
