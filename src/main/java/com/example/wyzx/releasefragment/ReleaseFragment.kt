@@ -397,11 +397,11 @@ class ReleaseFragment : Fragment() {
             }
         })
 
-        val layoutManager1 = LinearLayoutManager(activity)
-        layoutManager1.orientation = LinearLayoutManager.VERTICAL
-        rvCity!!.layoutManager = layoutManager1
-        val helper1 = LinearSnapHelper()
-        helper1.attachToRecyclerView(rvCity)
+        val cityLayoutManager = LinearLayoutManager(activity)
+        cityLayoutManager.orientation = LinearLayoutManager.VERTICAL
+        rvCity!!.layoutManager = cityLayoutManager
+        val citySnapHelper = LinearSnapHelper()
+        citySnapHelper.attachToRecyclerView(rvCity)
         tvCancel.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (dialog != null) {
