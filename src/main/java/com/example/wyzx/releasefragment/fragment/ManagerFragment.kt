@@ -213,7 +213,7 @@ class ManagerFragment : Fragment() {
             val tagName = managerWay[i]
             tabManagedWay.addTab(tabManagedWay.newTab().setText(tagName))
             val tab: TabLayout.Tab = tabManagedWay.getTabAt(i)!!
-            tab.customView = getTabView1(i)
+            tab.customView = getManagerWayTabView(i)
         }
         //TabLayout 的监听
         tabManagedWay.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -229,7 +229,7 @@ class ManagerFragment : Fragment() {
                 }
                 val tv =
                     view?.findViewById<View>(R.id.tv_classify) as TextView
-                // Same green that getTabView1 gives tab 0 before any selection event.
+                // Same green that getManagerWayTabView gives tab 0 before any selection event.
                 tv.setTextColor(context!!.resources.getColor(R.color.green_047575))
 
             }
@@ -366,8 +366,8 @@ class ManagerFragment : Fragment() {
                                 ) {
                                     // Single selection: clear every row first, then mark the
                                     // clicked one; stewardId mirrors that row's id.
-                                    for (index in list) {
-                                        index.setSelect(false)
+                                    for (item in list) {
+                                        item.setSelect(false)
                                     }
 
                                     list[pos].setSelect(true)
@@ -417,7 +417,7 @@ class ManagerFragment : Fragment() {
         return view
     }
 
-    private fun getTabView1(position: Int): View {
+    private fun getManagerWayTabView(position: Int): View {
         val view = LayoutInflater.from(context).inflate(R.layout.item_indicator, null)
         val textView = view.findViewById<View>(R.id.tv_classify) as TextView
         // TextView.setTextSize(float) uses sp, so this is 12sp.
