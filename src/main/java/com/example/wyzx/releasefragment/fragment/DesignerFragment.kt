@@ -303,22 +303,22 @@ class DesignerFragment : Fragment() {
                                 // Changing style keeps the current level and search text, so the
                                 // filters combine.
                                 styleId = id.toString()
-                                val s = editSearch.text.toString()
+                                val keyWord = editSearch.text.toString()
                                 iPage = 1
-                                setDesignerList(styleId,levelId,isReservation,s)
+                                setDesignerList(styleId,levelId,isReservation,keyWord)
                             }
                         })
 
                         val level = body.data.level
-                        val adapter1 = ClassifyNameAdapter(activity!!, emptyList(), level, emptyList())
-                        rvLevel.adapter = adapter1
-                        adapter1.setOnItemListener(object :ClassifyNameAdapter.OnItemListener{
+                        val levelAdapter = ClassifyNameAdapter(activity!!, emptyList(), level, emptyList())
+                        rvLevel.adapter = levelAdapter
+                        levelAdapter.setOnItemListener(object :ClassifyNameAdapter.OnItemListener{
                             override fun onClick(pos: Int, id: Int) {
-                                adapter1.setDefSelect(pos)
+                                levelAdapter.setDefSelect(pos)
                                 levelId = id.toString()
-                                val s = editSearch.text.toString()
+                                val keyWord = editSearch.text.toString()
                                 iPage = 1
-                                setDesignerList(styleId,levelId,isReservation,s)
+                                setDesignerList(styleId,levelId,isReservation,keyWord)
                             }
                         })
                     }
