@@ -75,7 +75,6 @@ class ReleaseManagerAdapter(private val activity: Activity?, private val items: 
         val typeName: String = items[position].type_name
         val workerName: String = items[position].worker_name
         val jobYear: Int = items[position].job_year
-        val typeIds: WorkerSearch.Data.List = items[position]
         //设置ViewHolder中各个子控件要展示的内容
         holder.name.text = workerName
         holder.classifyName.text = typeName
@@ -101,8 +100,8 @@ class ReleaseManagerAdapter(private val activity: Activity?, private val items: 
                 }
             }
             //设置CheckBox改变监听
-            holder.ivIsChecked.setOnCheckedChangeListener { view, b -> if (onItemListener != null) {
-                onItemListener!!.onClick(position, idString, view, b)
+            holder.ivIsChecked.setOnCheckedChangeListener { view, isChecked -> if (onItemListener != null) {
+                onItemListener!!.onClick(position, idString, view, isChecked)
             } }
         } else if (type == "1") {
             // 负责人逻辑
