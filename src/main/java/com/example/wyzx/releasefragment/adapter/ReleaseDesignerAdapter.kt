@@ -38,8 +38,8 @@ class ReleaseDesignerAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // activity must be non-null here and in the click handlers, or the !! throws.
-        val view = activity!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        return ViewHolder(view.inflate(R.layout.item_choice_designer, parent, false))
+        val inflater = activity!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        return ViewHolder(inflater.inflate(R.layout.item_choice_designer, parent, false))
     }
 
     override fun getItemCount(): Int {
@@ -54,18 +54,18 @@ class ReleaseDesignerAdapter(
         val levelName: String = items[position].level_name
         val jobYear: Int = items[position].job_year
         val styleNameSize: Int = items[position].style_names.size
-        var answer = ""
+        var styleNames = ""
         // Joins style names with "、", so ["A","B","C"] gives "A、B、C". An empty list gives an empty
         // string.
         for (i in 0 until styleNameSize) {
             val styleName: String = items[position].style_names[i]
-            answer = if (answer.isEmpty()) styleName else "$answer、$styleName"
+            styleNames = if (styleNames.isEmpty()) styleName else "$styleNames、$styleName"
         }
 
         holder.name.text = designerName
         // For example, a jobYear of 5 shows "工作5年".
         holder.workerYears.text = "工作" + jobYear + "年"
-        holder.goodStyle.text = answer
+        holder.goodStyle.text = styleNames
         holder.classifyName.text = levelName
         // Marks the designer matching ParamsConfig.designerId as selected. This adapter never sets
         // isSelect back to false.
