@@ -37,7 +37,7 @@ class ReleaseMaterialAdapter(private val activity: Activity?, private val items:
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         //实例化各个子控件
-        val userImg: ImageView = view.findViewById(R.id.iv_img_materials)
+        val goodsImg: ImageView = view.findViewById(R.id.iv_img_materials)
         val name: TextView = view.findViewById(R.id.tv_materials_name)
         var price: TextView = view.findViewById(R.id.tv_price)
         var count:TextView = view.findViewById(R.id.tv_materials_count)
@@ -68,7 +68,7 @@ class ReleaseMaterialAdapter(private val activity: Activity?, private val items:
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val selfie: String? = items[position].logo
+        val logo: String? = items[position].logo
         val totalPrice: String = items[position].total_price
         val price: String = items[position].price
         val count: String = items[position].num.toString()
@@ -84,11 +84,11 @@ class ReleaseMaterialAdapter(private val activity: Activity?, private val items:
         //使用Glide展示商品图片
         Glide.with(activity!!)
             .asBitmap()
-            .load(selfie)
+            .load(logo)
             .placeholder(R.mipmap.png_gray_solid) //加载时显示的图片
             .error(R.mipmap.png_gray_solid)       //加载后没有图片时显示的图片
             .dontAnimate() //不使用加载动画
-            .into(holder.userImg)
+            .into(holder.goodsImg)
         holder.clMaterials.setOnClickListener {
         }
         holder.relevanceCancel.setOnClickListener {
@@ -102,7 +102,7 @@ class ReleaseMaterialAdapter(private val activity: Activity?, private val items:
                         response: Response<ResponseBody>
                     ) {
                         val result: String?
-                        var str: String?
+                        var msg: String?
                         result = response.body()?.string() ?: return
                         try {
                             val jsonObject = JSONObject(result)
@@ -110,8 +110,8 @@ class ReleaseMaterialAdapter(private val activity: Activity?, private val items:
                             // Only code 200 shows the server's msg and removes the row; any other
                             // code gives no feedback.
                             if (code == 200) {
-                                str = jsonObject.getString("msg")
-                                Toast.makeText(activity, str, Toast.LENGTH_SHORT).show()
+                                msg = jsonObject.getString("msg")
+                                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
                                 // This removes the row's own item, wherever earlier removals have
                                 // moved it, then redraws the whole list.
                                 items.remove(item)
