@@ -173,7 +173,7 @@ class ShoppingMallFragment : Fragment(), OnBannerListener {
         // Undoes the registration made in onStart, so fixes stop reaching this fragment while it
         // is stopped. locationService is only assigned in onStart, which always runs before
         // onStop.
-        locationService!!.unregisterListener(mListener1)
+        locationService!!.unregisterListener(locationListener)
         locationService!!.stop()
         super.onStop()
     }
@@ -181,7 +181,7 @@ class ShoppingMallFragment : Fragment(), OnBannerListener {
     override fun onStart() {
         super.onStart()
         locationService = (activity!!.application as App).locationService
-        locationService!!.registerListener(mListener1)
+        locationService!!.registerListener(locationListener)
         // A missing "from" extra reads as 0 and selects the default client option. 1 selects the
         // other option. Any other value leaves whatever option the service already had.
         val type = activity!!.intent.getIntExtra("from", 0)
@@ -194,7 +194,7 @@ class ShoppingMallFragment : Fragment(), OnBannerListener {
     }
 
 
-    private val mListener1 = object : BDAbstractLocationListener() {
+    private val locationListener = object : BDAbstractLocationListener() {
         override fun onReceiveLocation(location: BDLocation?) {
             // Fixes of type TypeServerError are dropped entirely. The location!! throws if the
             // service delivers a null location.
