@@ -226,8 +226,7 @@ class ShoppingMallFragment : Fragment(), OnBannerListener {
                     // and coordinates and reload the page. It is cleared at once, so later fixes
                     // from the running service never reload the data or overwrite a city the user
                     // picked.
-                    val isQuery = ParamsConfig.ISQUERY
-                    if (isQuery) {
+                    if (ParamsConfig.ISQUERY) {
                         ParamsConfig.ISQUERY = false
                         val cityName = location.city.toString()
                         if (tvPosition != null) {
