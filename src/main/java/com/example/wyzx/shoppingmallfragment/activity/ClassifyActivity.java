@@ -211,7 +211,7 @@ public class ClassifyActivity extends SearchBaseActivity {
                                 // In that case the click only updates the highlight.
                                 if (mTypeList != null && mTypeList.getData() != null && mTypeList.getData().size() > 0) {
                                     TypeList.Data typeData = new TypeList.Data();
-                                    typeData.setName(((FastTypeList.Data) lists.get(position)).getName());
+                                    typeData.setName(lists.get(position).getName());
                                     int typeIndex = mTypeList.getData().indexOf(typeData);
                                     if (typeIndex >= 0) {
                                         lvTwoClassify.setSelection(typeIndex);
