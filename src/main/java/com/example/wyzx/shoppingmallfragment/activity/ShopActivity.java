@@ -143,8 +143,7 @@ public class ShopActivity extends SearchBaseActivity implements ViewPager.OnPage
                     //设置店铺Logo和店名
                     String logo = goodsList.getShangjialist().getLogo();
                     if (logo != null) {
-                        String url = logo;
-                        ivShopLogo.setImageBitmap(HttpUtil.returnBitmap(url));
+                        ivShopLogo.setImageBitmap(HttpUtil.returnBitmap(logo));
                     }
                     tvShopName.setText(goodsList.getShangjialist().getShangjianame());
                     //设置评分
