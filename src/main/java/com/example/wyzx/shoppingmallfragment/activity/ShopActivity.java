@@ -49,7 +49,7 @@ import java.util.List;
  */
 public class ShopActivity extends SearchBaseActivity implements ViewPager.OnPageChangeListener {
 
-    private String hit="";
+    private String hint="";
     private Context context=this;
 
     @BindView(R.id.iv_shop_logo)
@@ -220,7 +220,7 @@ public class ShopActivity extends SearchBaseActivity implements ViewPager.OnPage
 
     @Override
     public String getSearchHint() {
-        return hit;
+        return hint;
 
     }
 
