@@ -76,11 +76,11 @@ public class ShopInformationActivity extends SearchBaseActivity{
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         // 获取传入的参数
-        Intent intent1 = getIntent();
+        Intent intent = getIntent();
         // getStringExtra returns null when the caller did not put the key; the value is passed on
         // to the request as is.
-        shopId = intent1.getStringExtra("shopId");
-        userId = intent1.getStringExtra("userId");
+        shopId = intent.getStringExtra("shopId");
+        userId = intent.getStringExtra("userId");
         // Assigned here, because setFocused() passes this context to HttpsUtil.
         context = ShopInformationActivity.this;
         getData(shopId,userId);
