@@ -1,6 +1,7 @@
 package com.example.wyzx.shoppingmallfragment.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -51,7 +52,7 @@ public class BrandActivity extends SearchBaseActivity implements OnBannerListene
 
     @Override
     public int setSearchVisible() {
-        return 0;
+        return View.VISIBLE;
     }
 
     @Override
@@ -61,7 +62,7 @@ public class BrandActivity extends SearchBaseActivity implements OnBannerListene
 
     @Override
     public int setTitleVisible() {
-        return 0;
+        return View.VISIBLE;
     }
 
     @Override
