@@ -34,8 +34,7 @@ public class ThirdClassifyAdapter extends RecyclerView.Adapter<ThirdClassifyAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view=LayoutInflater.from(context).inflate(R.layout.item_classify_three,parent,false);
-        ViewHolder holder=new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class ThirdShopClassifyAdapter extends RecyclerView.Adapter<ThirdShopClas
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view=LayoutInflater.from(context).inflate(R.layout.item_shop_classify_three,parent,false);
-        ViewHolder holder=new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
