@@ -50,11 +50,11 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.ViewHolder> 
         // A tap reads the ParamsConfig coordinates when it happens, not when the item was bound.
         // It sends them with the id of the brand at the bound position.
         holder.ll_item.setOnClickListener(v->{
-            Intent intent1 = new Intent(context, ShopRankingActivity.class);
-            intent1.putExtra("latitude",ParamsConfig.latitude);
-            intent1.putExtra("longitude",ParamsConfig.longitude);
-            intent1.putExtra("brand_id",arrList.get(position).getId());
-            context.startActivity(intent1);
+            Intent intent = new Intent(context, ShopRankingActivity.class);
+            intent.putExtra("latitude",ParamsConfig.latitude);
+            intent.putExtra("longitude",ParamsConfig.longitude);
+            intent.putExtra("brand_id",arrList.get(position).getId());
+            context.startActivity(intent);
         });
 
 

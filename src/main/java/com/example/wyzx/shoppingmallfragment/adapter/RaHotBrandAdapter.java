@@ -62,15 +62,15 @@ public class RaHotBrandAdapter extends RecyclerView.Adapter<RaHotBrandAdapter.My
         holder.tvShopNum.setText("附近"+arrayList.get(position).getMall_count()+"家直营店");
 
         holder.clBrand.setOnClickListener(v -> {
-            Intent intent1 = new Intent(context,ShopRankingActivity.class);
+            Intent intent = new Intent(context,ShopRankingActivity.class);
             // Coordinates are read from ParamsConfig when tapped, not when bound, so the latest
             // stored location is sent.
-            intent1.putExtra("latitude", ParamsConfig.latitude);
-            intent1.putExtra("longitude",ParamsConfig.longitude);
+            intent.putExtra("latitude", ParamsConfig.latitude);
+            intent.putExtra("longitude",ParamsConfig.longitude);
             // brand_id picks which brand ShopRankingActivity ranks; context should be an Activity
             // since no new-task flag is set.
-            intent1.putExtra("brand_id",arrayList.get(position).getId());
-            context.startActivity(intent1);
+            intent.putExtra("brand_id",arrayList.get(position).getId());
+            context.startActivity(intent);
 
         });
     }
