@@ -45,7 +45,7 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.ViewHolder> 
         // The logo loads as a still bitmap. The gray color shows while it loads and if the load
         // fails.
         Glide.with(context).asBitmap().load(arrList.get(position).getLogo()).dontAnimate()
-                .placeholder(R.color.hui999999).error(R.color.hui999999).into(holder.ivBrandfImg);
+                .placeholder(R.color.hui999999).error(R.color.hui999999).into(holder.ivBrandImg);
         holder.tvBrandName.setText(arrList.get(position).getName());
         // A tap reads the ParamsConfig coordinates when it happens, not when the item was bound.
         // It sends them with the id of the brand at the bound position.
@@ -67,12 +67,12 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.ViewHolder> 
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         private TextView tvBrandName;
-        private ImageView ivBrandfImg;
+        private ImageView ivBrandImg;
         private LinearLayout ll_item;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             tvBrandName = itemView.findViewById(R.id.tv_brand_name);
-            ivBrandfImg = itemView.findViewById(R.id.iv_brand_img);
+            ivBrandImg = itemView.findViewById(R.id.iv_brand_img);
             ll_item=itemView.findViewById(R.id.ll_brand);
         }
     }
