@@ -30,7 +30,7 @@ public class RaClassifyAdapter extends RecyclerView.Adapter<RaClassifyAdapter.My
 /**
  * Keeps only the last item view created, and it is overwritten on every onCreateViewHolder call.
  */
-private View inflater;
+private View itemView;
     private String userType;
 
 
@@ -42,9 +42,9 @@ private View inflater;
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        inflater = LayoutInflater.from(context).inflate(R.layout.lzs_sy_fl_item, parent, false);
+        itemView = LayoutInflater.from(context).inflate(R.layout.lzs_sy_fl_item, parent, false);
 
-        return new MyViewHolder(inflater);
+        return new MyViewHolder(itemView);
     }
 
     @Override
