@@ -42,9 +42,9 @@ public class TextRecyclerViewAdapter extends RecyclerView.Adapter<TextRecyclerVi
     //创建了一个点击事件接口
     public interface onItemClickListener{
         /**
-         * gson receives the whole list, not just the tapped item.
+         * data receives the whole list, not just the tapped item.
          */
-        void onItemClick(int position, View view, List<FastTypeList.Data> gson);
+        void onItemClick(int position, View view, List<FastTypeList.Data> data);
     }
 
     @Override

@@ -83,9 +83,9 @@ public class ThirdShopClassifyAdapter extends RecyclerView.Adapter<ThirdShopClas
     //创建了一个点击事件接口
     public interface onItemClickListener{
         /**
-         * gson receives the whole list, not just the tapped item.
+         * data receives the whole list, not just the tapped item.
          */
-        void onItemClick(int position, View view, List<GoodsList.Data.Good> gson);
+        void onItemClick(int position, View view, List<GoodsList.Data.Good> data);
     }
 
 
