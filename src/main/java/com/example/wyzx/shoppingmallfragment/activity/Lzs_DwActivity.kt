@@ -125,15 +125,15 @@ class Lzs_DwActivity : AppCompatActivity() {
                         if (dataBean!!.code > 0) {
                             recycleAdapterDome = SearchCityAdapter(this@Lzs_DwActivity, dataBean.data)
                             recycleAdapterDome!!.setHasStableIds(true)
-                            // One span with orientation 1 (vertical) gives a single-column list.
-                            rvList.layoutManager = StaggeredGridLayoutManager(1, 1)
+                            // One vertical span gives a single-column list.
+                            rvList.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
                             rvList.adapter = recycleAdapterDome
 
                             // The letter list gets the same data plus rvList, the city list it is
                             // tied to.
                             val letterListAdapter = LetterListAdapter(this@Lzs_DwActivity, dataBean.data, rvList)
                             letterListAdapter.setHasStableIds(true)
-                            rvSearchLetter.layoutManager = StaggeredGridLayoutManager(1, 1)
+                            rvSearchLetter.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
                             rvSearchLetter.adapter = letterListAdapter
 
                         }

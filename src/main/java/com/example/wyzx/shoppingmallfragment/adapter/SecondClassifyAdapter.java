@@ -64,9 +64,8 @@ public class SecondClassifyAdapter extends BaseAdapter {
         rvThree = view.findViewById(R.id.rv_classify_three);
         ThirdClassifyAdapter thirdClassifyAdapter = new ThirdClassifyAdapter(context, arrayList.get(position).getType());
         rvThree.setAdapter(thirdClassifyAdapter);
-        // Two spans, and orientation 1 is VERTICAL; WrongConstant is suppressed because the raw 1
-        // is passed.
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        // Two spans, vertical.
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         rvThree.setLayoutManager(staggeredGridLayoutManager);
         return view;
     }

@@ -68,8 +68,8 @@ public class SecondShopClassifyAdapter extends BaseAdapter {
 
         // Each row nests a list of this group's goods.
         RecyclerView rvThree = view.findViewById(R.id.rv_classify_three);
-        // Two spans, orientation 1 meaning VERTICAL; the raw 1 is why WrongConstant is suppressed.
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        // Two spans, vertical.
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         rvThree.setLayoutManager(staggeredGridLayoutManager);
         ThirdShopClassifyAdapter thirdClassifyAdapter = new ThirdShopClassifyAdapter(context, arrayList.get(position).getGood(),shopId);
         rvThree.setAdapter(thirdClassifyAdapter);
