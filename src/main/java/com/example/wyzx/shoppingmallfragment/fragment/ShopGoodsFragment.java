@@ -134,10 +134,9 @@ public class ShopGoodsFragment extends Fragment {
                             if (scrollState == SCROLL_STATE_IDLE) {//闲置，没有滚动的时候
                                 return;
                             }
-                            int secondCartoonId = firstVisibleItem;
                             // Both lists hold the same groups, so the right row's index is the
                             // left row's.
-                            int firstPosition = secondCartoonId;
+                            int firstPosition = firstVisibleItem;
                             if (firstPosition != currentItem && firstPosition >= 0) {//firstPosition 有正有负，负的报错，直接过滤掉
                                 currentItem = firstPosition;
                                 FcAdapter.setSelectedItem(currentItem);
