@@ -47,7 +47,7 @@ public class ShopGoodsFragment extends Fragment {
     private SecondShopClassifyAdapter TcAdapter;
     private boolean moveToTop = false;
     private int currentItem;
-    private TextView tv;
+    private TextView tvCartCount;
     private ImageView ivCart;
     private Context context;
     private CartNum cartsNum;
@@ -59,7 +59,7 @@ public class ShopGoodsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_shop_classify, container, false);
         listClassifyOne = view.findViewById(R.id.lv_one_classify);
         listClassifyTwo = view.findViewById(R.id.lv_two_classify);
-        tv = view.findViewById(R.id.tv_shopping_cart_count);
+        tvCartCount = view.findViewById(R.id.tv_shopping_cart_count);
         ivCart = view.findViewById(R.id.iv_shopping_cart);
         context = getActivity();
         // Read here in onCreateView, so shopId is already set when onViewCreated calls initData
@@ -165,7 +165,7 @@ public class ShopGoodsFragment extends Fragment {
                         cartsNum = response.body();
                         // A null body, like a failed call, leaves the badge text unchanged.
                         if (cartsNum != null) {
-                            tv.setText(cartsNum.getData());
+                            tvCartCount.setText(cartsNum.getData());
                         }
                     }
 
