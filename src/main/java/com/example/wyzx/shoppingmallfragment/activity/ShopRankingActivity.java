@@ -65,7 +65,7 @@ public class ShopRankingActivity extends SearchBaseActivity implements RecyclerV
      * binding throws.
      */
     @BindView(R.id.tv_comprehensive_ranking)
-    Spinner rbRanking;
+    Spinner spRanking;
     @BindView(R.id.tv_brand)
     RadioButton tvBrand;
     @BindView(R.id.tv_sold_by_classification)
@@ -165,8 +165,8 @@ public class ShopRankingActivity extends SearchBaseActivity implements RecyclerV
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, ranking);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_list_item_single_choice);
         //给Spinner设置适配器
-        rbRanking.setAdapter(arrayAdapter);
-        rbRanking.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spRanking.setAdapter(arrayAdapter);
+        spRanking.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 LayoutInflater inflater = LayoutInflater.from(context);

@@ -31,7 +31,7 @@ public class ShopRankingActivity_ViewBinding implements Unbinder {
 
     // Throws if the id is absent or the view is not a Spinner; each lookup below checks its own
     // type the same way.
-    target.rbRanking = Utils.findRequiredViewAsType(source, R.id.tv_comprehensive_ranking, "field 'rbRanking'", Spinner.class);
+    target.spRanking = Utils.findRequiredViewAsType(source, R.id.tv_comprehensive_ranking, "field 'spRanking'", Spinner.class);
     target.tvBrand = Utils.findRequiredViewAsType(source, R.id.tv_brand, "field 'tvBrand'", RadioButton.class);
     target.tvClassification = Utils.findRequiredViewAsType(source, R.id.tv_sold_by_classification, "field 'tvClassification'", RadioButton.class);
     target.lvShop = Utils.findRequiredViewAsType(source, R.id.lv_shop, "field 'lvShop'", ListView.class);
@@ -45,7 +45,7 @@ public class ShopRankingActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.rbRanking = null;
+    target.spRanking = null;
     target.tvBrand = null;
     target.tvClassification = null;
     target.lvShop = null;
