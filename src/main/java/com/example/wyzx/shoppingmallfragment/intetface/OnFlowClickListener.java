@@ -17,11 +17,11 @@ public abstract class OnFlowClickListener implements View.OnClickListener {
 
     /**
      *
-     * @param targer 触发的动画对象
+     * @param target 触发的动画对象
      * @param startPosition 动画开始的position
      * @param progress  动画执行的进度
      */
-    public void  onClickedView(View targer,Object obj, int startPosition, int progress) {
+    public void  onClickedView(View target,Object obj, int startPosition, int progress) {
 
     }
 }
