@@ -49,7 +49,7 @@ import java.util.List;
  */
 public class ShopActivity extends SearchBaseActivity implements ViewPager.OnPageChangeListener {
 
-    private String hit="";
+    private String hint="";
     private Context context=this;
 
     @BindView(R.id.iv_shop_logo)
@@ -143,8 +143,7 @@ public class ShopActivity extends SearchBaseActivity implements ViewPager.OnPage
                     //设置店铺Logo和店名
                     String logo = goodsList.getShangjialist().getLogo();
                     if (logo != null) {
-                        String url = logo;
-                        ivShopLogo.setImageBitmap(HttpUtil.returnBitmap(url));
+                        ivShopLogo.setImageBitmap(HttpUtil.returnBitmap(logo));
                     }
                     tvShopName.setText(goodsList.getShangjialist().getShangjianame());
                     //设置评分
@@ -221,7 +220,7 @@ public class ShopActivity extends SearchBaseActivity implements ViewPager.OnPage
 
     @Override
     public String getSearchHint() {
-        return hit;
+        return hint;
 
     }
 

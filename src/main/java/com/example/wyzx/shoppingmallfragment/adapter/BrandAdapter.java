@@ -37,8 +37,7 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.ViewHolder> 
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_brand, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -46,16 +45,16 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.ViewHolder> 
         // The logo loads as a still bitmap. The gray color shows while it loads and if the load
         // fails.
         Glide.with(context).asBitmap().load(arrList.get(position).getLogo()).dontAnimate()
-                .placeholder(R.color.hui999999).error(R.color.hui999999).into(holder.ivBrandfImg);
+                .placeholder(R.color.hui999999).error(R.color.hui999999).into(holder.ivBrandImg);
         holder.tvBrandName.setText(arrList.get(position).getName());
         // A tap reads the ParamsConfig coordinates when it happens, not when the item was bound.
         // It sends them with the id of the brand at the bound position.
         holder.ll_item.setOnClickListener(v->{
-            Intent intent1 = new Intent(context, ShopRankingActivity.class);
-            intent1.putExtra("latitude",ParamsConfig.latitude);
-            intent1.putExtra("longitude",ParamsConfig.longitude);
-            intent1.putExtra("brand_id",arrList.get(position).getId());
-            context.startActivity(intent1);
+            Intent intent = new Intent(context, ShopRankingActivity.class);
+            intent.putExtra("latitude",ParamsConfig.latitude);
+            intent.putExtra("longitude",ParamsConfig.longitude);
+            intent.putExtra("brand_id",arrList.get(position).getId());
+            context.startActivity(intent);
         });
 
 
@@ -68,12 +67,12 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.ViewHolder> 
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         private TextView tvBrandName;
-        private ImageView ivBrandfImg;
+        private ImageView ivBrandImg;
         private LinearLayout ll_item;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             tvBrandName = itemView.findViewById(R.id.tv_brand_name);
-            ivBrandfImg = itemView.findViewById(R.id.iv_brand_img);
+            ivBrandImg = itemView.findViewById(R.id.iv_brand_img);
             ll_item=itemView.findViewById(R.id.ll_brand);
         }
     }

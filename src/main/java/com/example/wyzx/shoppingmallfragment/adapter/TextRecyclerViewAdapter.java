@@ -42,16 +42,15 @@ public class TextRecyclerViewAdapter extends RecyclerView.Adapter<TextRecyclerVi
     //创建了一个点击事件接口
     public interface onItemClickListener{
         /**
-         * gson receives the whole list, not just the tapped item.
+         * data receives the whole list, not just the tapped item.
          */
-        void onItemClick(int position, View view, List<FastTypeList.Data> gson);
+        void onItemClick(int position, View view, List<FastTypeList.Data> data);
     }
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(context).inflate(R.layout.double_text,parent,false);
-        MyViewHolder myViewHolder=new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class ThirdShopClassifyAdapter extends RecyclerView.Adapter<ThirdShopClas
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view=LayoutInflater.from(context).inflate(R.layout.item_shop_classify_three,parent,false);
-        ViewHolder holder=new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -84,9 +83,9 @@ public class ThirdShopClassifyAdapter extends RecyclerView.Adapter<ThirdShopClas
     //创建了一个点击事件接口
     public interface onItemClickListener{
         /**
-         * gson receives the whole list, not just the tapped item.
+         * data receives the whole list, not just the tapped item.
          */
-        void onItemClick(int position, View view, List<GoodsList.Data.Good> gson);
+        void onItemClick(int position, View view, List<GoodsList.Data.Good> data);
     }
 
 
