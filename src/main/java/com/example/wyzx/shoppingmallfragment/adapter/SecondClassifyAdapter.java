@@ -52,7 +52,6 @@ public class SecondClassifyAdapter extends BaseAdapter {
         return position;
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Each row nests a RecyclerView listing the third-level types under this second-level

@@ -1,6 +1,5 @@
 package com.example.wyzx.shoppingmallfragment.adapter;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +57,6 @@ public class SecondShopClassifyAdapter extends BaseAdapter {
         return position;
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_shop_classify_two, null);
