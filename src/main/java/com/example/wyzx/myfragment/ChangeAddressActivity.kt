@@ -115,7 +115,7 @@ class ChangeAddressActivity : BaseActivity() {
                     })
 
         }else{
-            ToastHintUtils.showShortToast(this!!, "当前无收货地址可删除")
+            ToastHintUtils.showShortToast(this, "当前无收货地址可删除")
         }
 
     }

@@ -36,7 +36,7 @@ class ChangeNicknameActivity : BaseActivity(){
         }
     }
     private fun setSave(nickname:String){
-        ApiRetrofit.initRetrofit(ParamsConfig.baseUrl,this!!).setUpdate("",nickname)
+        ApiRetrofit.initRetrofit(ParamsConfig.baseUrl,this).setUpdate("",nickname)
             .enqueue(object : Callback<ResponseBody> {
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     Toast.makeText(this@ChangeNicknameActivity,"修改失败",Toast.LENGTH_SHORT).show()

@@ -67,7 +67,7 @@ class ChangePasswordActivity : BaseActivity() {
         })
     }
     private fun setEms(phoneNumber:String){
-        ApiRetrofit.initRetrofit(ParamsConfig.baseUrl,this!!).toSendSms(phoneNumber)
+        ApiRetrofit.initRetrofit(ParamsConfig.baseUrl,this).toSendSms(phoneNumber)
             .enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(
                     call: Call<ResponseBody>,

@@ -157,7 +157,7 @@ class PersonalDataActivity : BaseActivity() {
         })
     }
     private fun setUploadInfo(imgUrl:String,name:String){
-        ApiRetrofit.initRetrofit(ParamsConfig.baseUrl,this!!).setUpload(imgUrl,name)
+        ApiRetrofit.initRetrofit(ParamsConfig.baseUrl,this).setUpload(imgUrl,name)
             .enqueue(object : retrofit2.Callback<ResponseBody>{
                 override fun onFailure(call: retrofit2.Call<ResponseBody>, t: Throwable) {
                     ToastHintUtils.showShortToast(this@PersonalDataActivity,"数据获取失败")
