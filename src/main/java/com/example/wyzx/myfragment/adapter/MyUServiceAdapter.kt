@@ -33,12 +33,12 @@ import retrofit2.Response
  */
 class MyUServiceAdapter(context: Context,token:String) : RecyclerView.Adapter<MyUServiceAdapter.ViewHolder>() {
     /**
-     * Both fields hold the same constructor argument; this one is only passed to LayoutInflater.
+     * Both fields hold the same constructor argument; this one is never read.
      */
     private val context: Context = context//context适配用的
     /**
-     * Used for startActivity and cast to Activity in getConfig, so the adapter must be built with
-     * an Activity context or the insurance row throws ClassCastException.
+     * Used for LayoutInflater and startActivity and cast to Activity in getConfig, so the adapter
+     * must be built with an Activity context or the insurance row throws ClassCastException.
      */
     private val mContext: Context = context//使用staractivity
     private val token = token
